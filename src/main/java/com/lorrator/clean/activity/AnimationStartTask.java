@@ -1,0 +1,22 @@
+package com.lorrator.clean.activity;
+
+import android.view.animation.Animation;
+
+class AnimationStartTask implements Runnable {
+    final BoostResultActivity activity;
+    private final Animation animation;
+
+    AnimationStartTask(BoostResultActivity boostResultActivity, Animation paramAnimation) {
+        this.activity = boostResultActivity;
+        this.animation = paramAnimation;
+    }
+
+    /**
+     * Starts the speedImage animation and attaches the listener that fills flowerView with app
+     * icons.
+     */
+    public void run() {
+        this.activity.speedImage.startAnimation(this.animation);
+        this.animation.setAnimationListener(new AppIconAnimationListener(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorrator.clean.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.animation.Animation;
+
+import com.lorrator.clean.apps.AdStatusUtils;
+import com.lorrator.clean.model.AppItem;
+import com.speed.boost.clean.R;
+
+class AppIconAnimationListener implements Animation.AnimationListener {
+
+    final AnimationStartTask owner;
+
+    AppIconAnimationListener(AnimationStartTask paramAnimationStartTask) {
+        this.owner = paramAnimationStartTask;
+    }
+
+    @Override
+    public void onAnimationStart(Animation paramAnimation) {
+        // A null or empty pendingItems list adds no icons.
+        if (CCApplication.pendingItems != null) {
+            for (int i = 0; i < CCApplication.pendingItems.size(); i++) {
+                AppItem localAppItem = (AppItem) CCApplication.pendingItems.get(i);
+                // One item can add two icons: its own drawable, then either the clipboard image or
+                // the one loaded from iconPath.
+                if (localAppItem.getIcon() != null) {
+                    this.owner.activity.flowerView.addIcon(this.owner.activity, localAppItem.getIcon());
+                }
+                if (localAppItem.showClipboardIcon) {
+                    this.owner.activity.flowerView.addIcon(this.owner.activity, this.owner.activity.getResources().getDrawable(R.drawable.clipboard));
+                } else {
+                    // Icons that fail to load from iconPath come back null and are skipped.
+                    Drawable drawable = AdStatusUtils.loadDrawable(localAppItem.iconPath);
+                    if (drawable != null) {
+                        this.owner.activity.flowerView.addIcon(this.owner.activity, drawable);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation paramAnimation) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrator.clean.activity;
+
+import android.view.View;
+
+import com.stats.agent.StatsAgent;
+
+import java.util.HashMap;
+
+class AppLovinNativeClickListener
+        implements View.OnClickListener {
+
+    final BoostFinishActivity activity;
+
+    AppLovinNativeClickListener(BoostFinishActivity paramBoostFinishActivity) {
+        this.activity = paramBoostFinishActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Clicks before an AppLovin ad has been set do nothing and log no event.
+        if (this.activity.applovinAd != null) {
+            this.activity.applovinAd.a(this.activity.findViewById(16908290).getContext());
+            HashMap localHashMap = new HashMap();
+            // Each click is counted with the country from countryHelper.
+            localHashMap.put("country", this.activity.countryHelper.getCountry());
+            StatsAgent.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorrator.clean.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BoostFinishOtherTouchListener implements View.OnTouchListener {
+    final BoostFinishActivity activity;
+
+    BoostFinishOtherTouchListener(BoostFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
+            view.getId();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrator.clean.activity;
+
+import com.lorrator.clean.loader.CleanerLoader;
+
+class LauncherCacheTask
+        implements Runnable {
+    final LauncherActivity activity;
+    final LauncherActivity launcher;
+
+    LauncherCacheTask(LauncherActivity paramLauncherActivity1, LauncherActivity paramLauncherActivity2) {
+        this.activity = paramLauncherActivity1;
+        this.launcher = paramLauncherActivity2;
+    }
+
+    /**
+     * Runs the CleanerLoader singleton's load, with launcher as context, on whatever thread
+     * executes this Runnable.
+     */
+    @Override
+    public void run() {
+        CleanerLoader.getInstance(this.launcher).load();
+    }
+}

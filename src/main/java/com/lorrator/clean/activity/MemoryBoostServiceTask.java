@@ -1,0 +1,35 @@
+package com.lorrator.clean.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.lorrator.clean.event.ServiceCheckEvent;
+import com.lorrator.clean.event.SortAppsEvent;
+import com.lorrator.clean.service.CCService;
+
+class MemoryBoostServiceTask
+        implements Runnable {
+
+    final MemoryBoostActivity activity;
+
+    MemoryBoostServiceTask(MemoryBoostActivity paramMemoryBoostActivity) {
+        this.activity = paramMemoryBoostActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Keep poking the service until it answers or the screen goes away
+        while ((!this.activity.asyncEventSeen) && (!this.activity.destroyed)) {
+            // Retries every 200 ms. The loop blocks, so this must run off the main thread.
+            SystemClock.sleep(200);
+            this.activity.startService(new Intent(this.activity, CCService.class));
+            org.greenrobot.eventbus.c.a().d(new ServiceCheckEvent());
+        }
+        // The sorted flag keeps SortAppsEvent to one post even if this task runs again. Nothing is
+        // posted after destroy.
+        if ((!this.activity.sorted) && (!this.activity.destroyed)) {
+            this.activity.sorted = true;
+            org.greenrobot.eventbus.c.a().d(new SortAppsEvent());
+        }
+    }
+}

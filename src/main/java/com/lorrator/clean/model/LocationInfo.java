@@ -1,0 +1,38 @@
+package com.lorrator.clean.model;
+
+import android.content.Context;
+
+import com.lorrator.clean.apps.AdStatusUtils;
+
+import org.json.JSONObject;
+
+public class LocationInfo {
+	private JSONObject json;
+
+	public LocationInfo(Context context) {
+		String str = (String) AdStatusUtils.getValue(context.getApplicationContext(), "config", "location_info", String.class, "");
+		// If the stored string is missing, empty or invalid JSON, json stays null.
+		if (str != null) {
+			try {
+				if (str.length() > 0) {
+					this.json = new JSONObject(str);
+				}
+			} catch (Exception localException) {
+				this.json = null;
+			}
+		}
+	}
+
+	public String getCountry() {
+		// Returns the literal string "null", not null, when no country is known.
+		String str = "null";
+		try {
+			if ((this.json != null) && (this.json.has("country"))) {
+				str = this.json.getString("country");
+			}
+
+		} catch (Exception localException) {
+		}
+		return str;
+	}
+}
