@@ -24,15 +24,15 @@ class AppIconAnimationListener implements Animation.AnimationListener {
                 // One item can add two icons: its own drawable, then either the clipboard image or
                 // the one loaded from iconPath.
                 if (localAppItem.getIcon() != null) {
-                    this.owner.activity.flowerView.addIcon(this.owner.activity, localAppItem.getIcon());
+                    this.owner.activity.flowerView.addFlower(this.owner.activity, localAppItem.getIcon());
                 }
                 if (localAppItem.showClipboardIcon) {
-                    this.owner.activity.flowerView.addIcon(this.owner.activity, this.owner.activity.getResources().getDrawable(R.drawable.clipboard));
+                    this.owner.activity.flowerView.addFlower(this.owner.activity, this.owner.activity.getResources().getDrawable(R.drawable.clipboard));
                 } else {
                     // Icons that fail to load from iconPath come back null and are skipped.
                     Drawable drawable = AdStatusUtils.loadDrawable(localAppItem.iconPath);
                     if (drawable != null) {
-                        this.owner.activity.flowerView.addIcon(this.owner.activity, drawable);
+                        this.owner.activity.flowerView.addFlower(this.owner.activity, drawable);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.lorrator.clean.activity;
 
 import android.view.View;
 
-import com.stats.agent.StatsAgent;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ class AppLovinNativeClickListener
             HashMap localHashMap = new HashMap();
             // Each click is counted with the country from countryHelper.
             localHashMap.put("country", this.activity.countryHelper.getCountry());
-            StatsAgent.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
+            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
         }
     }
 }

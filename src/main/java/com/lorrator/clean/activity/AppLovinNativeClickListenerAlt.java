@@ -2,7 +2,7 @@ package com.lorrator.clean.activity;
 
 import android.view.View;
 
-import com.stats.agent.StatsAgent;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ class AppLovinNativeClickListenerAlt
             this.activity.applovinAd.a(this.activity.findViewById(16908290).getContext());
             HashMap localHashMap = new HashMap();
             localHashMap.put("country", this.activity.countryHelper.getCountry());
-            StatsAgent.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
+            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
         }
     }
 }

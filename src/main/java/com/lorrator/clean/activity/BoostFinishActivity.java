@@ -30,8 +30,6 @@ import com.lorrator.clean.apps.ActivityTransitions;
 import com.lorrator.clean.apps.AdStatusUtils;
 import com.lorrator.clean.apps.ConfigUtils;
 import com.lorrator.clean.apps.DensityUtils;
-import com.lorrator.clean.apps.LogUtils;
-import com.lorrator.clean.apps.ScreenUtils;
 import com.lorrator.clean.model.LocationInfo;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -242,13 +240,13 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
         // AdSize takes dp. Width is screen width in dp minus 20, and height is 159/320 of that
         // plus 30. For example, a 360 dp screen gives 340 and 340*159/320+30 = 198.
         int dp_320 = DensityUtils.pxToDp(this.getApplicationContext(), (float)width) - 20;
-        int px_320 = ScreenUtils.pxToDp(this.getApplicationContext(), (int)width) - 20;
+        int px_320 = DensityUtils.pxToDp(this.getApplicationContext(), (int)width) - 20;
         int dp_50 = px_320*159/320 + 30;
         AdSize adSize = new AdSize(dp_320,dp_50);
         this.admobView.setAdSize(adSize);
 
         String id = null;
-        LogUtils.log("++++++++AB", null, null);
+        AdStatusUtils.log("++++++++AB");
         if( !ConfigUtils.isEmpty(id)){
             this.admobView.setAdUnitId(id);
         }else{
@@ -306,7 +304,7 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
 
     private  void  loadFacebookAd(){
         String id = null;
-        LogUtils.log("++++++++FN", null, null);
+        AdStatusUtils.log("++++++++FN");
         if( !ConfigUtils.isEmpty(id) ){
             this.facebookNativeAd = new NativeAd(this,id);
         }else{

@@ -1,7 +1,7 @@
 package com.lorrator.clean.activity;
 
 import com.google.android.gms.ads.AdListener;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 

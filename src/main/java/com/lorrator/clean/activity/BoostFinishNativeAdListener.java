@@ -1,6 +1,6 @@
 package com.lorrator.clean.activity;
 
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -35,7 +35,7 @@ public class CCApplication extends Application {
      * Posts a new ApplicationEvent with no payload.
      */
     public static void postEvent(){
-        org.greenrobot.eventbus.c.a().d(new ApplicationEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ApplicationEvent());
     }
 
     public CCApplication(){
@@ -68,6 +68,13 @@ public class CCApplication extends Application {
             nnfe.printStackTrace();
             return first_install_time;
         }
+    }
+
+    /**
+     * Called once pendingItems has been replaced: the statics that onCreate resets are set again.
+     */
+    public void update() {
+        CCApplication.initialized = true;
     }
 
     public void setInBackground(boolean inBackground) {

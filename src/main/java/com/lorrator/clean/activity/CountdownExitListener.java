@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 
 import com.lorrator.clean.apps.FormatUtils;
-import com.lorrator.clean.apps.TransitionUtils;
+import com.lorrator.clean.apps.ActivityTransitions;
 
 class CountdownExitListener
         implements Animator.AnimatorListener {
@@ -32,7 +32,7 @@ class CountdownExitListener
         Intent localIntent = new Intent(this.timer.activity, BoostFinishActivity.class);
         // A missing boostResult extra gives formatSize(0).
         localIntent.putExtra("size", FormatUtils.formatSize(this.timer.activity.getIntent().getLongExtra("boostResult", 0L)));
-        TransitionUtils.startActivity(this.timer.activity, this.timer.activity.resultText, localIntent);
+        ActivityTransitions.launch(this.timer.activity, this.timer.activity.resultText, localIntent);
         this.timer.activity.finish();
     }
 

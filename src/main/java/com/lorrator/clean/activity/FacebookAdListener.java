@@ -3,7 +3,7 @@ package com.lorrator.clean.activity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.stats.agent.StatsAgent;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ class FacebookAdListener implements AdListener {
     public void onAdClicked(Ad paramAd) {
         HashMap localObject = new HashMap();
         localObject.put("country", this.activity.countryHelper.getCountry());
-        StatsAgent.onEvent(this.activity, "boostfinish_fb_native_click_count", localObject);
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_click_count", localObject);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         HashMap localObject = new HashMap();
         localObject.put("country", this.activity.countryHelper.getCountry());
-        StatsAgent.onEvent(this.activity, "boostfinish_fb_native_show_count", localObject);
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_show_count", localObject);
         this.activity.currentAd = ad;
         this.activity.selectNetwork(true, false, false);
     }
@@ -39,6 +39,6 @@ class FacebookAdListener implements AdListener {
         // selectNetwork.
         localObject.put("adError", "" + paramAdError.getErrorCode());
         localObject.put("country", this.activity.countryHelper.getCountry());
-        StatsAgent.onEvent(this.activity, "boostfinish_fb_native_error_count", localObject);
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_error_count", localObject);
     }
 }

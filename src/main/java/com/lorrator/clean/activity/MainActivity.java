@@ -13,11 +13,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.analytics.agent.Analytics;
 import com.lorrator.clean.apps.FormatUtils;
 import com.lorrator.clean.apps.MemoryInfo;
 import com.lorrator.clean.model.LocationInfo;
 import com.github.glomadrian.dashedcircularprogress.DashedCircularProgress;
 import com.speed.boost.clean.R;
+import com.tracking.sdk.StatsSession;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -185,24 +187,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         countryInfo = new LocationInfo(this);
         HashMap<String , String> launchMap = new HashMap<String , String>();
         launchMap.put("country" , countryInfo.getCountry());
-        com.e.a.b.a(this, "entry_main_activity_count", launchMap);
+        Analytics.onEvent(this, "entry_main_activity_count", launchMap);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b.b(TAG);
-        com.e.a.b.a(this);
+        Analytics.onPageEnd(TAG);
+        Analytics.onPause(this);
 
-        com.a.a.x.c();
+        StatsSession.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b.a(TAG);
-        com.e.a.b.b(this);
-        com.a.a.x.b();
+        Analytics.onPageStart(TAG);
+        Analytics.onResume(this);
+        StatsSession.onResume();
         // Refreshes memory on every return to the foreground, for example when coming back from
         // MemoryBoostActivity.
         updateMemoryView();

@@ -34,13 +34,13 @@ import com.lorrator.clean.apps.ItemComparator;
 import com.lorrator.clean.apps.ListRefresher;
 import com.lorrator.clean.apps.MemoryInfo;
 import com.lorrator.clean.apps.SettingsHelper;
-import com.lorrator.clean.event.AsyncSignalEvent;
+import com.lorrator.clean.event.ResponseEvent;
 import com.lorrator.clean.entity.IntHolder;
 import com.lorrator.clean.entity.ItemGroup;
 import com.lorrator.clean.entity.Point;
 import com.lorrator.clean.entity.PointHolder;
 import com.lorrator.clean.entity.Preference;
-import com.lorrator.clean.event.ReturnEvent;
+import com.lorrator.clean.event.StopScanEvent;
 import com.lorrator.clean.entity.Tag;
 import com.lorrator.clean.entity.TextValue;
 import com.lorrator.clean.model.AppInfo;
@@ -51,7 +51,7 @@ import com.lorrator.clean.service.CCService;
 import com.lorrator.clean.view.JunkProgressBar;
 import com.lorrator.clean.view.ListPopupMenu;
 import com.speed.boost.clean.R;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -559,7 +559,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(AsyncSignalEvent event) {
+    public void onEventAsync(ResponseEvent event) {
         this.asyncEventSeen = true;
     }
 
@@ -751,7 +751,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
     public void onReturn(View view)
     {
         // Unregisters so no further events reach this activity after it is left.
-        EventBus.getDefault().post(new ReturnEvent());
+        EventBus.getDefault().post(new StopScanEvent());
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -3,9 +3,11 @@ package com.lorrator.clean.activity;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.lorrator.clean.event.ServiceCheckEvent;
-import com.lorrator.clean.event.SortAppsEvent;
+import com.lorrator.clean.event.RequestEvent;
+import com.lorrator.clean.event.StartScanEvent;
 import com.lorrator.clean.service.CCService;
+
+import org.greenrobot.eventbus.EventBus;
 
 class MemoryBoostServiceTask
         implements Runnable {
@@ -23,13 +25,13 @@ class MemoryBoostServiceTask
             // Retries every 200 ms. The loop blocks, so this must run off the main thread.
             SystemClock.sleep(200);
             this.activity.startService(new Intent(this.activity, CCService.class));
-            org.greenrobot.eventbus.c.a().d(new ServiceCheckEvent());
+            EventBus.getDefault().post(new RequestEvent());
         }
-        // The sorted flag keeps SortAppsEvent to one post even if this task runs again. Nothing is
+        // The sorted flag keeps StartScanEvent to one post even if this task runs again. Nothing is
         // posted after destroy.
         if ((!this.activity.sorted) && (!this.activity.destroyed)) {
             this.activity.sorted = true;
-            org.greenrobot.eventbus.c.a().d(new SortAppsEvent());
+            EventBus.getDefault().post(new StartScanEvent());
         }
     }
 }

@@ -24,9 +24,9 @@ final class ItemCheckListener implements View.OnClickListener {
         AppItem tag = (AppItem) paramView.getTag();
         tag.checked = !tag.checked;
         if (tag.checked)
-            org.greenrobot.eventbus.c.a().d(new Tag(tag.getIconPath()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Tag(tag.getIconPath()));
         else {
-            org.greenrobot.eventbus.c.a().d(new NameHolder(tag.getIconPath()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(tag.getIconPath()));
         }
 
         adapter.notifyDataSetChanged();

@@ -3,10 +3,10 @@ package com.lorrator.clean.entity;
 public class Counter {
 	private static int counter = 0;
 	/**
-	 * MODE_A and MODE_B are static but not final, so they can be reassigned.
+	 * REQUEST_USER and REQUEST_REMOVED are static but not final, so they can be reassigned.
 	 */
-	public static int MODE_A = 1;
-	public static int MODE_B = 2;
+	public static int REQUEST_USER = 1;
+	public static int REQUEST_REMOVED = 2;
 
 	
 	public static int getCounter() {

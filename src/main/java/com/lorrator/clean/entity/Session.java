@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Set;
 
 public class Session {
-	public static int FLAG_A = 1;
-	public static int FLAG_B = 2;
+	public static int TYPE_USER = 1;
+	public static int TYPE_REMOVED = 2;
 	private int count = 0;
 	private List items = new ArrayList();
 	private List names = new ArrayList();

@@ -38,7 +38,7 @@ public class AppItem implements Cloneable {
 	long firstInstallTime = 0L;
 	long lastUpdateTime = 0L;
 	boolean visible = false;
-	public String summary = "";
+	public String subtitle = "";
 	boolean expanded = false;
 	boolean enabled = false;
 	boolean hidden = false;

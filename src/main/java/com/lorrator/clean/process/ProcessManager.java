@@ -140,28 +140,6 @@ public class ProcessManager {
 			}
 		}
 
-		// Dereferences null and always throws; handleCommand catches the exception
-		if (!((String) null).isEmpty()) {
-			for (int k = 0; k < serviceItems.size(); k++) {
-				if (((AppInfo) serviceItems.get(k)).getName().equals(null)) {
-					String packageName = ((AppInfo) serviceItems.get(k)).getPackageName();
-
-					if (packageName != null && packageName.length() != 0) {
-						try {
-							recordKillTime(packageName);
-							activityManager.restartPackage(packageName);
-							Method method = activityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
-							method.setAccessible(true);
-							method.invoke(activityManager, packageName);
-						} catch (Exception ce) {
-						}
-						killProcess(packageName);
-						activityManager.killBackgroundProcesses(packageName);
-					}
-				}
-			}
-		}
-
 		// Only service kills are recorded in lastKillTimes; the process loop above does not call
 		// recordKillTime.
 		for (int k = 0; k < serviceItems.size(); k++) {

@@ -57,6 +57,7 @@ public class CCService extends Service
 		super.onCreate();
 		labelStore = new AppProcessManager(this);
 		packageReceiver = new PackageChangeReceiver();
+		packageReceiver.service = this;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.PACKAGE_ADDED");
 		filter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -76,13 +77,13 @@ public class CCService extends Service
 		workerThread.start();
 		// The isRegistered check avoids registering twice, because onStart runs the same step.
 		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().a(this);
+			EventBus.getDefault().register(this);
 		}
 		new Thread(new EmptyTask(this, this)).start();
 		// commit writes synchronously. It resets is_torch_on to false every time the service is
 		// created.
 		app.getPreferences().edit().putBoolean("is_torch_on", false).commit();
-		EventBus.getDefault().d(new ServiceCreatedEvent());
+		EventBus.getDefault().post(new ServiceCreatedEvent());
 	}
 
 	@Override
@@ -116,7 +117,7 @@ public class CCService extends Service
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().a(this);
+			EventBus.getDefault().register(this);
 		}
 		Notification n = new Notification(R.drawable.lion_shield_icon_trans, "Foreground Service Started.", System.currentTimeMillis());
 		n.setLatestEventInfo(this, "Foreground Service", "Foreground Service Started.", null);

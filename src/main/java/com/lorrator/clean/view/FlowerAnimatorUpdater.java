@@ -3,15 +3,14 @@ package com.lorrator.clean.view;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.animation.core.AnimatorUpdateListener;
-import com.animation.core.ValueAnimator;
-import com.animation.view.ViewHelper;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Moves the view along the evaluated curve and fades it out. Example: fraction 0.25 gives alpha
  * 0.75.
  */
-class FlowerAnimatorUpdater implements AnimatorUpdateListener
+class FlowerAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener
 {
 	final BezierFlowerView flower;
 	private View view;

@@ -2,7 +2,7 @@ package com.lorrator.clean.view;
 
 import android.graphics.PointF;
 
-import com.animation.core.TypeEvaluator;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * The two control points are fixed per flower; the begin and end points come from the animator.

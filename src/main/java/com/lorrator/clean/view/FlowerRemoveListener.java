@@ -2,8 +2,8 @@ package com.lorrator.clean.view;
 
 import android.view.View;
 
-import com.animation.core.Animator;
-import com.animation.core.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Removes the flower's image from its parent when its path animation ends, so finished views do

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorrator.clean.apps.DensityUtil;
+import com.lorrator.clean.apps.DensityUtils;
 import com.speed.boost.clean.R;
 
 /**
@@ -82,7 +82,7 @@ public class TextButton extends ButtonBase
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
 		// Rule 13 is CENTER_IN_PARENT; -2 is WRAP_CONTENT.
 		params.addRule(13, -1);
-		params.setMargins(DensityUtil.dpToPx(5.0f, getResources()), DensityUtil.dpToPx(5.0f, getResources()), DensityUtil.dpToPx(5.0f, getResources()), DensityUtil.dpToPx(5.0f, getResources()));
+		params.setMargins(DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()));
 		this.label.setLayoutParams(params);
 		addView(this.label);
 	}
@@ -97,7 +97,7 @@ public class TextButton extends ButtonBase
 		super.onDraw(canvas);
 		if (this.rippleX != -1.0f) {
 			// The ripple bitmap is inset 6 dp on the left, top and right, and 7 dp at the bottom.
-			canvas.drawBitmap(makeCircle(), new Rect(0, 0, getWidth() - DensityUtil.dpToPx(6.0f, getResources()), getHeight() - DensityUtil.dpToPx(7.0f, getResources())), new Rect(DensityUtil.dpToPx(6.0f, getResources()), DensityUtil.dpToPx(6.0f, getResources()), getWidth() - DensityUtil.dpToPx(6.0f, getResources()), getHeight() - DensityUtil.dpToPx(7.0f, getResources())), null);
+			canvas.drawBitmap(makeCircle(), new Rect(0, 0, getWidth() - DensityUtils.dpToPx(6.0f, getResources()), getHeight() - DensityUtils.dpToPx(7.0f, getResources())), new Rect(DensityUtils.dpToPx(6.0f, getResources()), DensityUtils.dpToPx(6.0f, getResources()), getWidth() - DensityUtils.dpToPx(6.0f, getResources()), getHeight() - DensityUtils.dpToPx(7.0f, getResources())), null);
 		}
 		// Requests another frame on every draw, which keeps the ripple animating.
 		invalidate();

@@ -1,0 +1,16 @@
+package com.lorrator.clean.apps;
+
+import com.lorrator.clean.model.AppItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders rows by memory (getTime()), largest first.
+ */
+public class ItemComparator implements Comparator<AppItem> {
+
+	@Override
+	public int compare(AppItem first, AppItem second) {
+		return Long.compare(second.getTime(), first.getTime());
+	}
+}

@@ -1,8 +1,0 @@
-package com.lorrator.clean.entity;
-
-/**
- * Declares no members, so only the implicit no-argument constructor exists.
- */
-public class PlaceholderO {
-	
-}

@@ -1,0 +1,9 @@
+package com.lorrator.clean.event;
+
+/**
+ * 空的模型类
+ */
+
+public class ApplicationEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.lorrator.clean.message;
+
+/**
+ * 空的模型类
+ */
+public class AppEvent {
+
+}

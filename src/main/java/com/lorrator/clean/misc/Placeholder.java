@@ -1,8 +1,0 @@
-package com.lorrator.clean.misc;
-
-/**
- * 空的模型类
- */
-public class Placeholder {
-
-}
