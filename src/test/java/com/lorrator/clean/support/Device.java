@@ -70,15 +70,24 @@ public final class Device {
     }
 
     /**
-     * Lets the event bus's background work end, then clears what one test leaves in static state:
-     * singletons, the event bus, the device lists. Each test class calls it after each test.
+     * Lets the app's background work end (the event bus's and its own threads), then clears what
+     * one test leaves in static state: singletons, the event bus, the device lists. Each test
+     * class calls it after each test.
      */
     public static void reset() throws InterruptedException {
         EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
         if (bus != null) {
             ThreadPoolExecutor executor = ReflectionHelpers.getField(bus, "executorService");
-            while (executor.getActiveCount() > 0) {
+            while (executor.getTaskCount() != executor.getCompletedTaskCount()) {
                 Thread.sleep(20);
+            }
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.lorrator.clean") && thread.getKey() != Thread.currentThread()) {
+                    thread.getKey().join(5000);
+                    break;
+                }
             }
         }
         for (String name : new String[]{"com.lorrator.clean.loader.AdSplashLoader", "com.lorrator.clean.loader.CleanerLoader",
