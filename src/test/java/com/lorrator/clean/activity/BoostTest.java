@@ -44,15 +44,14 @@ public class BoostTest {
 
     @Before
     public void setUp() {
-        Device.memory(4096, 1024);
-        Device.install("com.example.game", "Game");
-        Device.install("com.example.chat", "Chat");
-        Device.install("com.facebook.katana", "Facebook");
-        Device.process("com.example.game", 101, 2560);
-        Device.process("com.example.chat", 102, 10240);
-        Device.process("com.facebook.katana", 104, 5120);
-        Device.service("com.example.game", 103, 1024);
+        Device.runningApps();
         activityManager = shadowOf(Device.activityManager());
+    }
+
+    /** Waits until ProcessManager has stopped the checked apps of the scan. */
+    private void awaitBoost() {
+        Device.await(() -> activityManager.isPackageForceStopped("com.example.chat")
+                && activityManager.isPackageForceStopped("com.example.game"));
     }
 
     @Test
@@ -71,8 +70,7 @@ public class BoostTest {
         assertTrue(preferences.getLong("lasttime_mem_boost", 0) > 0);
         assertEquals(1, preferences.getInt("show_dialog_number", 0));
 
-        Device.await(() -> activityManager.isPackageForceStopped("com.example.chat")
-                && activityManager.isPackageForceStopped("com.example.game"));
+        awaitBoost();
         assertFalse(activityManager.isPackageForceStopped("com.facebook.katana"));
     }
 
@@ -87,6 +85,7 @@ public class BoostTest {
         for (Object item : CCApplication.pendingItems) {
             assertFalse(((AppItem) item).showClipboardIcon);
         }
+        awaitBoost();
     }
 
     @Test
@@ -98,6 +97,7 @@ public class BoostTest {
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(result.getBooleanExtra("quick_battery_delay_boost", false));
+        awaitBoost();
     }
 
     @Test

@@ -42,18 +42,7 @@ public class ScanTest {
 
     @Before
     public void setUp() {
-        Device.memory(4096, 1024);
-        Device.install("com.example.game", "Game");
-        Device.install("com.example.chat", "Chat");
-        Device.install("com.facebook.katana", "Facebook");
-        Device.install("com.android.settings", "Settings");
-        Device.install("com.example.idle", "Idle");
-        Device.process("com.example.game", 101, 2560);
-        Device.process("com.example.chat", 102, 10240);
-        Device.process("com.facebook.katana", 104, 5120);
-        Device.process("com.android.settings", 105, 8192);
-        Device.process("com.example.idle", 106, 0);
-        Device.service("com.example.game", 103, 1024);
+        Device.runningApps();
     }
 
     @Test

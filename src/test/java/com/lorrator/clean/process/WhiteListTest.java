@@ -39,13 +39,7 @@ public class WhiteListTest {
 
     @Before
     public void setUp() {
-        Device.memory(4096, 1024);
-        Device.install("com.example.game", "Game");
-        Device.install("com.example.chat", "Chat");
-        Device.install("com.android.settings", "Settings");
-        Device.process("com.example.game", 101, 2560);
-        Device.process("com.example.chat", 102, 10240);
-        Device.process("com.android.settings", 105, 8192);
+        Device.runningApps();
     }
 
     private static AppItem row(MemoryBoostActivity activity, String label) {
@@ -74,7 +68,7 @@ public class WhiteListTest {
         Device.await(() -> whiteList.getUserWhiteList().contains("com.example.game"));
 
         tap(activity, "Game");
-        assertEquals("12.5", Device.text(activity, R.id.memory_size_text));
+        assertEquals("13.5", Device.text(activity, R.id.memory_size_text));
         Device.await(() -> whiteList.getRemovedList().contains("com.example.game"));
         assertFalse(whiteList.getUserWhiteList().contains("com.example.game"));
 

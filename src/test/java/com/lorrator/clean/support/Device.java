@@ -78,8 +78,9 @@ public final class Device {
         EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
         if (bus != null) {
             ThreadPoolExecutor executor = ReflectionHelpers.getField(bus, "executorService");
-            while (executor.getTaskCount() != executor.getCompletedTaskCount()) {
-                Thread.sleep(20);
+            // idle in three polls running, as a task just handed to a worker is not yet counted
+            for (int idlePolls = 0; idlePolls < 3; Thread.sleep(20)) {
+                idlePolls = executor.getActiveCount() == 0 && executor.getTaskCount() == executor.getCompletedTaskCount() ? idlePolls + 1 : 0;
             }
         }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
@@ -120,6 +121,25 @@ public final class Device {
         packageInfo.applicationInfo.packageName = packageName;
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+    }
+
+    /**
+     * 4 GB with 1 GB free; running: Chat (10 MB), Game (2.5 MB and a 1 MB service), Facebook
+     * (whitelisted, kept alive), Settings (a system app) and Idle (no memory).
+     */
+    public static void runningApps() {
+        memory(4096, 1024);
+        install("com.example.game", "Game");
+        install("com.example.chat", "Chat");
+        install("com.facebook.katana", "Facebook");
+        install("com.android.settings", "Settings");
+        install("com.example.idle", "Idle");
+        process("com.example.game", 101, 2560);
+        process("com.example.chat", 102, 10240);
+        process("com.facebook.katana", 104, 5120);
+        process("com.android.settings", 105, 8192);
+        process("com.example.idle", 106, 0);
+        service("com.example.game", 103, 1024);
     }
 
     /** A running process of the installed package, with its PSS. */
