@@ -3,8 +3,8 @@ package com.lorrator.clean.activity;
 import android.animation.Animator;
 
 /**
- * Ends the count-up on the exact target: the percent text and the bar's colours for
- * memoryPercent.
+ * The count-up's AnimatorListener. The text and colours come from PercentUpdateListener, whose
+ * last update already carries memoryPercent, so no callback has more to do.
  */
 final class PercentAnimatorListener
         implements Animator.AnimatorListener {
@@ -23,8 +23,6 @@ final class PercentAnimatorListener
 
     @Override
     public void onAnimationEnd(Animator paramAnimator) {
-        this.activity.percentageText.setText(this.activity.memoryPercent + "%");
-        this.activity.progressBar.setProgressColor(MemoryBoostActivity.getDisplayParams(this.activity.memoryPercent, this.activity.memoryPercent));
     }
 
     @Override
