@@ -45,6 +45,6 @@ class BoostFinishAdListener extends AdListener {
     public void onAdOpened() {
         HashMap params = new HashMap();
         params.put("country", this.activity.countryHelper.getCountry());
-        Analytics.onEvent(this.activity, "boostfinish_admob_bigbanner_show_count", params);
+        Analytics.onEvent(this.activity, "boostfinish_admob_bigbanner_click_count", params);
     }
 }

@@ -13,6 +13,8 @@ import com.speed.boost.clean.R;
 
 public class LauncherActivity extends BaseActivity {
     private static final String TAG = LauncherActivity.class.getSimpleName();
+    private final Handler handler = new Handler();
+    private final Runnable initTask = new LauncherInitTask(this, this);
 
     /**
      * Navigates to the MainActivity and closes this screen.
@@ -33,11 +35,17 @@ public class LauncherActivity extends BaseActivity {
         if( ConfigUtils.isEmpty(li.getCountry())){
             AdSplashLoader.getInstance(this).load();
             new Handler().postDelayed(new LauncherCacheTask(this,this), 1000);
-            new Handler().postDelayed(new LauncherInitTask(this,this), 2000);
+            handler.postDelayed(initTask, 2000);
         }else {
             CleanerLoader.getInstance(this).load();
-            new Handler().postDelayed(new LauncherInitTask(this,this), 2000);
+            handler.postDelayed(initTask, 2000);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the init task runs must not open the main screen.
+        handler.removeCallbacks(initTask);
     }
     @Override
     public void onResume(){

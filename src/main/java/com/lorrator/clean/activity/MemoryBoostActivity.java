@@ -578,7 +578,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextValue event)
     {
-        // Appended at the end without notifying the adapter; it appears on the next refresh.
+        // Appended at the end of the list.
         String clipboardText = event.getText();
         AppItem clipboardItem = new AppItem();
         clipboardItem.showClipboardIcon = true;
@@ -586,6 +586,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         clipboardItem.checked = true;
         clipboardItem.flags = StateConstants.STATE_ACTIVE;
         this.displayList.add(clipboardItem);
+        this.adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -670,6 +671,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         // boost button.
         if (this.resultMode == 1) {
             this.displayList.clear();
+            this.adapter.notifyDataSetChanged();
         }
         if (this.resultMode == 2) {
             this.displayList.clear();

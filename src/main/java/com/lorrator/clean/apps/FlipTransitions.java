@@ -51,7 +51,7 @@ public class FlipTransitions
         else {
             outAnimation.setAxis(1);
         }
-        final AnimationSet outAnimationSet = new AnimationSet(true);
+        final AnimationSet outAnimationSet = new AnimationSet(false);
         outAnimationSet.addAnimation(outAnimation);
         animations[0] = outAnimationSet;
         final FlipAnimation inAnimation = new FlipAnimation(flipDirection.getInStartAngle(), flipDirection.getInEndAngle(), centerX, centerY, 0.75f, FlipScale.SCALE_UP);
@@ -66,7 +66,7 @@ public class FlipTransitions
         else {
             inAnimation.setAxis(1);
         }
-        final AnimationSet inAnimationSet = new AnimationSet(true);
+        final AnimationSet inAnimationSet = new AnimationSet(false);
         inAnimationSet.addAnimation(inAnimation);
         animations[1] = inAnimationSet;
         return animations;

@@ -2,6 +2,7 @@ package com.lorrator.clean.apps;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,6 +67,7 @@ public class InternalDbManager
 				mDb = mDbOpenHelper.getWritableDatabase();
 			}
 		} catch (Exception e) {
+			Log.e(TAG, "cannot open database " + name, e);
 		}
 		// Any exception leaves mDb null, so nothing is stored for that name.
 		if (mDb != null) {

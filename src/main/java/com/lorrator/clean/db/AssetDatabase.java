@@ -38,7 +38,7 @@ public class AssetDatabase {
 	}
 
 	/**
-	 * Overwrites dest on every call. Returns true only after the whole asset is written and the
+	 * Overwrites dest. Returns true only after the whole asset is written and the
 	 * output is closed. On failure it closes whatever streams were opened and returns false.
 	 */
 	private boolean copyAsset(String asset, String dest) {
@@ -107,9 +107,9 @@ public class AssetDatabase {
 			File database = new File(str1);
 			File databaseDirFile = new File(databaseDir);
 			if ((databaseDirFile.exists()) || (databaseDirFile.mkdirs())) {
-				if (copyAsset(name, str1)) {
+				if (database.exists() || copyAsset(name, str1)) {
 					// Flag 16 is NO_LOCALIZED_COLLATORS with the default read-write mode. The
-					// asset copy replaces the file on every open.
+					// asset is copied only when the file does not exist yet, so earlier writes stay.
 					SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(str1, null, 16);
 					if (sqliteDatabase != null)
 						openDatabases.put(name, sqliteDatabase);
@@ -132,17 +132,16 @@ public class AssetDatabase {
 		File oldDBFile = new File(new StringBuilder(String.valueOf(databaseDirectory)).append("/").append("processwhite.db").toString());
 		if(!newPath.exists() && oldDBFile.exists()) {
 			try {
-				InputStream input = new FileInputStream(oldDBFile.getAbsolutePath());
-				OutputStream output = new FileOutputStream(oldDBName);
-				byte[] buffer = new byte[1444];
-				int read = 0;
-				while((read = input.read(buffer)) != -1) {
-					output.write(buffer, 0, read);
+				try (InputStream input = new FileInputStream(oldDBFile.getAbsolutePath());
+						OutputStream output = new FileOutputStream(oldDBName)) {
+					byte[] buffer = new byte[1444];
+					int read = 0;
+					while((read = input.read(buffer)) != -1) {
+						output.write(buffer, 0, read);
+					}
 				}
-				input.close();
-				output.close();
-				// Reached only after both streams close. An exception before this leaves the
-				// source in place, so the next call copies it again.
+				// Reached only after both streams close. An exception before this closes them and
+				// leaves the source in place, so the next call copies it again.
 				oldDBFile.delete();
 			} catch(FileNotFoundException e) {
 				e.printStackTrace();

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +57,7 @@ public class ProcessManager {
 	private Set killedNames = new HashSet();
 	private Set killedPids = new HashSet();
 	private HashMap lastKillTimes = new HashMap();
-	private boolean running = false;
+	private AtomicBoolean running = new AtomicBoolean(false);
 	private ArrayList processItems = new ArrayList();
 	private int totalCount = 0;
 	private int progress = 0;
@@ -328,7 +329,7 @@ public class ProcessManager {
 		}
 
 		packageManager = service.getPackageManager();
-		for (int j = 0; j < runningProcesses.size() && running; ++j) {
+		for (int j = 0; j < runningProcesses.size() && running.get(); ++j) {
 			progress++;
 
 			EventBus.getDefault().post(
@@ -385,7 +386,7 @@ public class ProcessManager {
 				killedPids.add(String.valueOf(pid));
 				EventBus.getDefault().post(new PointHolder(info));
 				EventBus.getDefault().post(
-						new Point(totalCount, totalCount));
+						new Point(progress, totalCount));
 				processItems.add(info);
 			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
 			}
@@ -415,7 +416,7 @@ public class ProcessManager {
 
 		for (Object element : runningServices) {
 			ActivityManager.RunningServiceInfo info = (ActivityManager.RunningServiceInfo) element;
-			if (!running) {
+			if (!running.get()) {
 				break;
 			}
 
@@ -433,9 +434,8 @@ public class ProcessManager {
 								packageName, 0);
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
-						// A package that cannot be found ends the scan of all remaining services,
-						// not just this one.
-						break;
+						// A package that cannot be found skips this service only.
+						continue;
 					}
 
 					AppInfo appInfo = new AppInfo();
@@ -519,8 +519,8 @@ public class ProcessManager {
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventAsync(StopScanEvent event) {
-		if (running) {
-			running = false;
+		if (running.get()) {
+			running.set(false);
 		}
 	}
 
@@ -558,9 +558,9 @@ public class ProcessManager {
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventAsync(StartScanEvent event) {
-		// A StartScanEvent that arrives while a scan is running is ignored.
-		if (!running) {
-			running = true;
+		// A StartScanEvent that arrives while a scan is running is ignored; compareAndSet checks
+		// and sets in one step, so two events on pool threads cannot both start a scan.
+		if (running.compareAndSet(false, true)) {
 			// The whitelist set is passed as excludedPackages and getExcludedPackages as
 			// systemPackages. So the scans skip excluded packages and flag whitelisted ones with
 			// setSystemApp(true).
@@ -573,7 +573,7 @@ public class ProcessManager {
 			scanServices(excludedPackages, systemPackages);
 			postFinished();
 			EventBus.getDefault().post(new IntHolder(2));
-			running = false;
+			running.set(false);
 		}
 	}
 }

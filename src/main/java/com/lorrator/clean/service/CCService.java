@@ -36,7 +36,7 @@ public class CCService extends Service
 	ProcessManager          junkScanner;
 	private AppProcessManager      labelStore;
 	public  Map                    packageLabels;
-	public  boolean                labelsLoaded;
+	public volatile boolean        labelsLoaded;
 	private PackageChangeReceiver  packageReceiver;
 	private Thread                 workerThread;
 
@@ -95,6 +95,8 @@ public class CCService extends Service
 		if (monitor != null) {
 			monitor.release();
 		}
+		EventBus.getDefault().unregister(this);
+		unregisterReceiver(packageReceiver);
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
@@ -121,7 +123,7 @@ public class CCService extends Service
 		}
 		Notification n = new Notification(R.drawable.lion_shield_icon_trans, "Foreground Service Started.", System.currentTimeMillis());
 		n.setLatestEventInfo(this, "Foreground Service", "Foreground Service Started.", null);
-		startForeground(0, n);
+		startForeground(1, n);
 	}
 
 	@Override

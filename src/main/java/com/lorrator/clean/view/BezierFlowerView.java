@@ -53,7 +53,7 @@ public class BezierFlowerView extends RelativeLayout
 	public BezierFlowerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.windowManager = (WindowManager) context.getSystemService("window");
-		// Screen size is read only in this constructor. createPathAnimator uses it for the start
+		// Screen size is read only in the constructors. createPathAnimator uses it for the start
 		// and end points.
 		this.screenHeight = this.windowManager.getDefaultDisplay().getHeight();
 		this.screenWidth = this.windowManager.getDefaultDisplay().getWidth();
@@ -63,6 +63,9 @@ public class BezierFlowerView extends RelativeLayout
 	@TargetApi(21)
 	public BezierFlowerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		this.windowManager = (WindowManager) context.getSystemService("window");
+		this.screenHeight = this.windowManager.getDefaultDisplay().getHeight();
+		this.screenWidth = this.windowManager.getDefaultDisplay().getWidth();
 		initInterpolators();
 	}
 

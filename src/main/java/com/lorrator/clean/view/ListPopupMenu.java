@@ -56,6 +56,16 @@ public class ListPopupMenu implements AdapterView.OnItemClickListener
 		this.showing = false;
 	}
 
+	public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
+		this.listener = listener;
+	}
+
+	public final void show(View parent) {
+		// 0 is Gravity.NO_GRAVITY: the full-screen popup starts at the window's top-left corner.
+		this.popup.showAtLocation(parent, 0, 0, 0);
+		this.showing = true;
+	}
+
 	@Override
 	public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
 		// The listener is optional; the popup closes either way.

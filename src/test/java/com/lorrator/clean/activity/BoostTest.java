@@ -102,10 +102,14 @@ public class BoostTest {
 
     @Test
     public void otherCommandsStopAProcessWithItsServicesOrAListOfPackages() {
+        // a service of another package that runs in the game's process
+        Device.install("com.example.game.plugin", "Game");
+        Device.service("com.example.game.plugin", 101, 2560);
         Device.scan(new Intent());
-        // mode 0 stops the process item of pid 101 alone
+        // mode 0 stops the process item of pid 101 and the services in that process alone
         EventBus.getDefault().post(new ItemGroup(101, 0));
-        Device.await(() -> activityManager.isPackageForceStopped("com.example.game"));
+        Device.await(() -> activityManager.isPackageForceStopped("com.example.game.plugin"));
+        assertTrue(activityManager.isPackageForceStopped("com.example.game"));
         assertFalse(activityManager.isPackageForceStopped("com.example.chat"));
 
         EventBus.getDefault().post(new ItemGroup(Arrays.asList("com.example.chat"), 3));

@@ -11,14 +11,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.lorrator.clean.apps.AppConstants;
+import com.lorrator.clean.entity.IntHolder;
+import com.lorrator.clean.entity.TextValue;
 import com.lorrator.clean.model.AppItem;
 import com.lorrator.clean.model.StateConstants;
 import com.lorrator.clean.support.Device;
 import com.lorrator.clean.view.JunkProgressBar;
 import com.speed.boost.clean.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,6 +84,29 @@ public class ScanTest {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("75%", Device.text(activity, R.id.iv_ramPercentage));
         assertArrayEquals(AppConstants.gradientColors[90], bar.getProgressColor());
+    }
+
+    /** The list's next layout pass, which throws where its adapter changed without telling it. */
+    private static void layout(ListView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void listEventsAddAClipboardRowOrEmptyTheShownList() {
+        MemoryBoostActivity activity = Device.scan(new Intent());
+        ListView list = activity.findViewById(R.id.swipProcessList);
+        TextValue clipboard = new TextValue();
+        ReflectionHelpers.setField(clipboard, "text", "copied text");
+        EventBus.getDefault().post(clipboard);
+        layout(list);
+        assertTrue(Device.rows(activity).get(3).showClipboardIcon);
+
+        EventBus.getDefault().post(new IntHolder(1));
+        layout(list);
+        // the footer alone
+        assertEquals(1, list.getCount());
     }
 
     @Test

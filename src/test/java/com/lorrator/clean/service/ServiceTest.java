@@ -2,6 +2,7 @@ package com.lorrator.clean.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ public class ServiceTest {
         ServiceController<CCService> controller = Robolectric.buildService(CCService.class).create().startCommand(0, 1);
         CCService service = controller.get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // Android takes id 0 as no foreground notification at all
+        assertNotEquals(0, shadowOf(service).getLastForegroundNotificationId());
         Device.await(() -> service.labelsLoaded && service.junkScanner != null);
         assertEquals("game", service.packageLabels.get("com.example.game"));
 
@@ -49,5 +52,7 @@ public class ServiceTest {
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(scanner));
         assertFalse(EventBus.getDefault().isRegistered(service.monitor));
+        assertFalse(EventBus.getDefault().isRegistered(service));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"))));
     }
 }

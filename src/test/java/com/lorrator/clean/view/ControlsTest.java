@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -80,7 +79,7 @@ public class ControlsTest {
     }
 
     @Test
-    public void menuListsItsEntriesAndEveryWayOfClosingClearsShowing() {
+    public void menuListsItsEntriesHandsOnTheSelectionAndEveryWayOfClosingClearsShowing() {
         ActivityController<MemoryBoostActivity> controller = Robolectric.buildActivity(MemoryBoostActivity.class).setup();
         MemoryBoostActivity activity = controller.get();
         ListPopupMenu menu = ReflectionHelpers.getField(activity, "taskMenu");
@@ -92,18 +91,22 @@ public class ControlsTest {
             assertEquals(entries[i], ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView)).getText().toString());
         }
 
+        int[] selected = {-1};
+        menu.setOnItemSelectedListener(position -> selected[0] = position);
         Runnable[] closes = {
                 () -> list.performItemClick(null, 1, 1),
                 () -> content.findViewById(R.id.blank_view).performClick(),
                 popup::dismiss,
         };
         for (Runnable close : closes) {
-            popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
-            menu.showing = true;
+            menu.show(activity.getWindow().getDecorView());
+            assertTrue(popup.isShowing());
+            assertTrue(menu.showing);
             close.run();
             assertFalse(popup.isShowing());
             assertFalse(menu.showing);
         }
+        assertEquals(1, selected[0]);
         controller.destroy();
     }
 }
