@@ -86,25 +86,29 @@ public class ScanTest {
         assertArrayEquals(AppConstants.gradientColors[90], bar.getProgressColor());
     }
 
-    /** The list's next layout pass, which throws where its adapter changed without telling it. */
-    private static void layout(ListView list) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+    /**
+     * A parent's layout pass that moves the list down without measuring it again, as when a view
+     * above it grows. The list lays its rows out anew, and throws where its adapter changed
+     * without telling it.
+     */
+    private static void moveDown(ListView list) {
+        list.layout(list.getLeft(), list.getTop() + 10, list.getRight(), list.getBottom() + 10);
     }
 
     @Test
     public void listEventsAddAClipboardRowOrEmptyTheShownList() {
         MemoryBoostActivity activity = Device.scan(new Intent());
         ListView list = activity.findViewById(R.id.swipProcessList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         TextValue clipboard = new TextValue();
         ReflectionHelpers.setField(clipboard, "text", "copied text");
         EventBus.getDefault().post(clipboard);
-        layout(list);
+        moveDown(list);
         assertTrue(Device.rows(activity).get(3).showClipboardIcon);
 
         EventBus.getDefault().post(new IntHolder(1));
-        layout(list);
+        moveDown(list);
         // the footer alone
         assertEquals(1, list.getCount());
     }
