@@ -19,7 +19,7 @@ class AppLovinNativeClickListener
     public void onClick(View paramView) {
         // Clicks before an AppLovin ad has been set do nothing and log no event.
         if (this.activity.applovinAd != null) {
-            this.activity.applovinAd.a(this.activity.findViewById(16908290).getContext());
+            this.activity.applovinAd.a(this.activity.findViewById(android.R.id.content).getContext());
             HashMap localHashMap = new HashMap();
             // Each click is counted with the country from countryHelper.
             localHashMap.put("country", this.activity.countryHelper.getCountry());

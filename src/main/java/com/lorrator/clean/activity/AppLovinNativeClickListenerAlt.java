@@ -22,7 +22,7 @@ class AppLovinNativeClickListenerAlt
     public void onClick(View paramView) {
         // Clicks before applovinAd is set do nothing.
         if (this.activity.applovinAd != null) {
-            this.activity.applovinAd.a(this.activity.findViewById(16908290).getContext());
+            this.activity.applovinAd.a(this.activity.findViewById(android.R.id.content).getContext());
             HashMap localHashMap = new HashMap();
             localHashMap.put("country", this.activity.countryHelper.getCountry());
             Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);

@@ -82,8 +82,7 @@ public class CCApplication extends Application {
     }
 
     public SharedPreferences getPreferences(){
-        // Mode 0 is Context.MODE_PRIVATE.
-        return this.getSharedPreferences("com.lorrator.clean.powerclean_preferences",0);
+        return this.getSharedPreferences("com.lorrator.clean.powerclean_preferences", Context.MODE_PRIVATE);
     }
     @Override
     public void onCreate() {

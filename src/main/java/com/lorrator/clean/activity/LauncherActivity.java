@@ -3,6 +3,7 @@ package com.lorrator.clean.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 
 import com.analytics.agent.Analytics;
 import com.lorrator.clean.apps.ConfigUtils;
@@ -26,8 +27,8 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        // Must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_launcher);
         LocationInfo li = new LocationInfo(this);
         // With no country known yet, the splash ad loads and a cache task runs at 1 s. Otherwise

@@ -228,8 +228,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra("fromDeviceInfo", this.fromDeviceInfo);
             intent.putExtra("fromWarning", this.fromWarning);
             intent.putExtra("quick_battery_delay_boost", this.quickBatteryDelay);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             ActivityTransitions.launch(this, this.boostButton, intent);
             // Posted after the launch with mode 1, carrying the same items written to
@@ -266,9 +265,9 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                         if (getIntent().hasExtra("fromRestartServiceNotify")) {
                             String pkg = getIntent().getStringExtra("auto_pkg");
                             if (!TextUtils.isEmpty(pkg) && pkg.equals(item.iconPath)) {
-                                // 8 is View.GONE. The restart banner is hidden only when the
-                                // dropped row is the package named in auto_pkg.
-                                findViewById(R.id.ll_restartPro).setVisibility(8);
+                                // The restart banner is hidden only when the dropped row is the
+                                // package named in auto_pkg.
+                                findViewById(R.id.ll_restartPro).setVisibility(View.GONE);
                             }
                             // Cleared on the first dropped row whenever the restart-notification
                             // extra is present, matching or not.
@@ -287,7 +286,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
     private String readClipboardText() {
         String clipboardContent = "";
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 if (clipboardManager != null && clipboardManager.hasText()) {
                     clipboardContent = String.valueOf(clipboardManager.getText());
@@ -406,7 +405,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
     public boolean clearClipboard() {
         boolean hasCleared = false;
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ""));
             } else {
                 ((android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText("");
@@ -705,8 +704,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                 this.displayList.add(0, clipboardItem);
             }
 
-            // 0 is View.VISIBLE.
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
             this.adapter.notifyDataSetChanged();
             this.progressBar.setProgress(100);
             new ListRefresher().refresh(this.processList);
@@ -763,7 +761,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }

@@ -62,14 +62,14 @@ public class AppProcessManager {
 		try {
 			// From API 21 on, getRunningTasks reports only the caller's own tasks, so newer
 			// versions read the first running process instead.
-			if (Build.VERSION.SDK_INT > 20) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 				RunningAppProcessInfo appProcessInfo = (RunningAppProcessInfo) ((ActivityManager) this.context
 						.getSystemService(Context.ACTIVITY_SERVICE))
 						.getRunningAppProcesses().get(0);
 				packageName = appProcessInfo.processName;
 			} else {
 				packageName = ((RunningTaskInfo) ((ActivityManager) this.context
-						.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity
+						.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity
 						.getPackageName();
 			}
 		} catch (Exception e) {
@@ -113,10 +113,10 @@ public class AppProcessManager {
 	public final String getHomePackage() {
 		String packageName = "";
 		try {
-			Intent intent = new Intent("android.intent.action.MAIN");
-			intent.addCategory("android.intent.category.HOME");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_HOME);
 			ResolveInfo resolveInfo = this.context.getPackageManager()
-					.resolveActivity(intent, 65536);
+					.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			packageName = resolveInfo.activityInfo.packageName;
 		} catch (Exception e) {
 			// leave the name empty when no launcher resolves

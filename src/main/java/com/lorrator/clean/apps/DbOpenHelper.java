@@ -24,9 +24,8 @@ public class DbOpenHelper extends SQLiteOpenHelper
 	}
 
 	public final synchronized SQLiteDatabase openDatabaseFile(String dbfile) {
-		// Flags 0 is OPEN_READWRITE. The file must already hold the tables, because opening it
-		// this way skips onCreate.
-		return SQLiteDatabase.openDatabase(InternalDbManager.databaseDir + dbfile, null, 0);
+		// The file must already hold the tables, because opening it this way skips onCreate.
+		return SQLiteDatabase.openDatabase(InternalDbManager.databaseDir + dbfile, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	@Override

@@ -108,9 +108,9 @@ public class AssetDatabase {
 			File databaseDirFile = new File(databaseDir);
 			if ((databaseDirFile.exists()) || (databaseDirFile.mkdirs())) {
 				if (database.exists() || copyAsset(name, str1)) {
-					// Flag 16 is NO_LOCALIZED_COLLATORS with the default read-write mode. The
-					// asset is copied only when the file does not exist yet, so earlier writes stay.
-					SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(str1, null, 16);
+					// Opened read-write. The asset is copied only when the file does not exist yet,
+					// so earlier writes stay.
+					SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(str1, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 					if (sqliteDatabase != null)
 						openDatabases.put(name, sqliteDatabase);
 					return sqliteDatabase;

@@ -303,8 +303,7 @@ public class ProcessManager {
 		List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 		for (ActivityManager.RunningAppProcessInfo info : processes) {
 			if (info.processName.equals(packageName)) {
-				// signal 9 is SIGKILL
-				android.os.Process.sendSignal(info.pid, 9);
+				android.os.Process.sendSignal(info.pid, android.os.Process.SIGNAL_KILL);
 				break;
 			}
 		}

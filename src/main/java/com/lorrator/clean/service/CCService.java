@@ -59,8 +59,8 @@ public class CCService extends Service
 		packageReceiver = new PackageChangeReceiver();
 		packageReceiver.service = this;
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.intent.action.PACKAGE_ADDED");
-		filter.addAction("android.intent.action.PACKAGE_REMOVED");
+		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);
 		app = (CCApplication) getApplication();
@@ -129,6 +129,6 @@ public class CCService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		app = (CCApplication) getApplication();
-		return super.onStartCommand(intent, 1, startId);
+		return super.onStartCommand(intent, START_FLAG_REDELIVERY, startId);
 	}
 }

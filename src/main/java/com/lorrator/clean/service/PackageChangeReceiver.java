@@ -16,18 +16,17 @@ public class PackageChangeReceiver extends BroadcastReceiver
 		if (service == null || !service.labelsLoaded) {
 
 		} else {
-			if ("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) {
+			if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
 				// The data string has the form "package:<name>"; the part after the colon is the
 				// package name.
 				service.packageLabels.remove(intent.getDataString().split(":")[1]);
 			}
-			if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+			if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
 				String package_name = intent.getDataString().split(":")[1];
 				PackageManager package_manager = context.getPackageManager();
 				String label = "";
 				try {
-					// Flag 128 is PackageManager.GET_META_DATA.
-					label = package_manager.getApplicationLabel(package_manager.getApplicationInfo(package_name, 128)).toString();
+					label = package_manager.getApplicationLabel(package_manager.getApplicationInfo(package_name, PackageManager.GET_META_DATA)).toString();
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}

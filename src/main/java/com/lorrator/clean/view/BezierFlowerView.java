@@ -52,7 +52,7 @@ public class BezierFlowerView extends RelativeLayout
 
 	public BezierFlowerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		this.windowManager = (WindowManager) context.getSystemService("window");
+		this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		// Screen size is read only in the constructors. createPathAnimator uses it for the start
 		// and end points.
 		this.screenHeight = this.windowManager.getDefaultDisplay().getHeight();
@@ -63,7 +63,7 @@ public class BezierFlowerView extends RelativeLayout
 	@TargetApi(21)
 	public BezierFlowerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
-		this.windowManager = (WindowManager) context.getSystemService("window");
+		this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		this.screenHeight = this.windowManager.getDefaultDisplay().getHeight();
 		this.screenWidth = this.windowManager.getDefaultDisplay().getWidth();
 		initInterpolators();
@@ -125,10 +125,9 @@ public class BezierFlowerView extends RelativeLayout
 		this.drawableHeight = drawable.getIntrinsicHeight();
 		this.drawableWidth = drawable.getIntrinsicWidth();
 		this.imageParams = new RelativeLayout.LayoutParams(this.drawableWidth, this.drawableHeight);
-		// Rule 14 is CENTER_HORIZONTAL and 12 is ALIGN_PARENT_BOTTOM; -1 means TRUE. The image
-		// starts at the bottom centre.
-		this.imageParams.addRule(14, -1);
-		this.imageParams.addRule(12, -1);
+		// The image starts at the bottom centre.
+		this.imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		this.imageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		ImageView imageView = new ImageView(context);
 		imageView.setImageDrawable(drawable);
 		imageView.setLayoutParams(this.imageParams);

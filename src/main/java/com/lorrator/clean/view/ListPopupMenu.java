@@ -1,9 +1,12 @@
 package com.lorrator.clean.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,7 +37,7 @@ public class ListPopupMenu implements AdapterView.OnItemClickListener
 		this.context = context;
 		// The items are copied, so later changes to the caller's list do not show in the menu.
 		this.items.addAll(listItems);
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.contentView = this.inflater.inflate(R.layout.popmenu, null);
 		// Focusable in touch mode, so the content view receives key events for MenuKeyListener.
 		this.contentView.setFocusableInTouchMode(true);
@@ -44,9 +47,9 @@ public class ListPopupMenu implements AdapterView.OnItemClickListener
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnItemClickListener(this);
 		this.contentView.findViewById(R.id.blank_view).setOnClickListener(new BlankClickListener(this, this));
-		// -1 is MATCH_PARENT in both dimensions, so blank_view can catch taps outside the list.
-		this.popup = new PopupWindow(this.contentView, -1, -1);
-		this.popup.setBackgroundDrawable(new ColorDrawable(0));
+		// Full screen, so blank_view can catch taps outside the list.
+		this.popup = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		this.popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.popup.setOnDismissListener(new PopupDismissListener(this, this));
 	}
 
@@ -61,8 +64,8 @@ public class ListPopupMenu implements AdapterView.OnItemClickListener
 	}
 
 	public final void show(View parent) {
-		// 0 is Gravity.NO_GRAVITY: the full-screen popup starts at the window's top-left corner.
-		this.popup.showAtLocation(parent, 0, 0, 0);
+		// The full-screen popup starts at the window's top-left corner.
+		this.popup.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
 		this.showing = true;
 	}
 

@@ -20,8 +20,8 @@ final class MenuKeyListener implements View.OnKeyListener
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		boolean handled = false;
-		// 82 is the menu key: close the popup while it is showing
-		if (keyCode == 82 && this.menu.showing) {
+		// Close the popup while it is showing
+		if (keyCode == KeyEvent.KEYCODE_MENU && this.menu.showing) {
 			this.menu.showing = false;
 			this.menu.dismiss();
 			handled = true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class TextButton extends ButtonBase
 	protected void init() {
 		super.init();
 		this.label = new TextView(getContext());
-		// -1 is opaque white, used when no text colour is given.
-		this.defaultTextColor = -1;
+		// Used when no text colour is given.
+		this.defaultTextColor = Color.WHITE;
 		this.rippleSpeed = 5.5f;
 		this.minWidth = 80;
 		this.minHeight = 36;
@@ -77,11 +78,9 @@ public class TextButton extends ButtonBase
 				this.label.setTextColor(Color.parseColor(color));
 			}
 		}
-		// Style 0 is Typeface.NORMAL.
-		this.label.setTypeface(null, 0);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-		// Rule 13 is CENTER_IN_PARENT; -2 is WRAP_CONTENT.
-		params.addRule(13, -1);
+		this.label.setTypeface(null, Typeface.NORMAL);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		params.setMargins(DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()), DensityUtils.dpToPx(5.0f, getResources()));
 		this.label.setLayoutParams(params);
 		addView(this.label);
