@@ -11,7 +11,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorrator.clean.apps.AttrStyleables;
 import com.speed.boost.clean.R;
 
 /**
@@ -51,11 +50,10 @@ public class JunkProgressBar extends View
 		this.colorStep5 = 16421180;
 		this.colorStep6 = -356036;
 		this.stale = false;
-		TypedArray attr = getContext().obtainStyledAttributes(attrs, AttrStyleables.JUNK_PROGRESS_BAR);
-		// Styleable index 0 is the maximum and index 1 is the starting progress. The TypedArray is
-		// recycled after both reads.
-		this.maxProgress = attr.getInt(0, 100);
-		this.progress = attr.getInt(1, 0);
+		TypedArray attr = getContext().obtainStyledAttributes(attrs, R.styleable.JunkProgressBar);
+		// The TypedArray is recycled after both reads.
+		this.maxProgress = attr.getInt(R.styleable.JunkProgressBar_max, 100);
+		this.progress = attr.getInt(R.styleable.JunkProgressBar_progress, 0);
 		attr.recycle();
 	}
 
