@@ -73,7 +73,7 @@ public class DashedCircularProgress extends View {
     }
 
     /** Resets the ring to min. */
-    public void a() {
+    public void reset() {
         value = min;
         invalidate();
     }

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void resetAndRefresh() {
-        memProgress.a();
+        memProgress.reset();
         updateProgressValue();
         startRefreshThread();
     }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.memPercent:
                 updateMemoryView();
                 // updateMemoryView already set the ring value, but it is set again after
-                // memProgress.a().
+                // memProgress.reset().
                 resetAndRefresh();
                 break;
             case R.id.ll_memory_boost:
