@@ -22,15 +22,15 @@ class AppIconAnimationListener implements Animation.AnimationListener {
             for (int i = 0; i < CCApplication.pendingItems.size(); i++) {
                 AppItem localAppItem = (AppItem) CCApplication.pendingItems.get(i);
                 // One item can add two icons: its own drawable, then either the clipboard image or
-                // the one loaded from iconPath.
+                // the one loaded from packageName.
                 if (localAppItem.getIcon() != null) {
                     this.owner.activity.flowerView.addFlower(this.owner.activity, localAppItem.getIcon());
                 }
                 if (localAppItem.showClipboardIcon) {
                     this.owner.activity.flowerView.addFlower(this.owner.activity, this.owner.activity.getResources().getDrawable(R.drawable.clipboard));
                 } else {
-                    // Icons that fail to load from iconPath come back null and are skipped.
-                    Drawable drawable = AdStatusUtils.loadDrawable(localAppItem.iconPath);
+                    // Icons that fail to load from packageName come back null and are skipped.
+                    Drawable drawable = AdStatusUtils.loadDrawable(localAppItem.packageName);
                     if (drawable != null) {
                         this.owner.activity.flowerView.addFlower(this.owner.activity, drawable);
                     }

@@ -128,17 +128,17 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Folds newItem into an entry already collected for the same iconPath and returns true; on
-     * false the caller must add it. Sizes are summed in getTime() and the label is rebuilt from
+     * Folds newItem into an entry already collected for the same packageName and returns true; on
+     * false the caller must add it. Sizes are summed in getMemorySize() and the label is rebuilt from
      * the sum.
      */
     private boolean mergeIntoExisting(AppItem newItem) {
         Iterator iterator = collectedItems.iterator();
         while (iterator.hasNext()) {
             AppItem existing = (AppItem) iterator.next();
-            if (existing.iconPath.equals(newItem.iconPath)) {
-                existing.setTime(existing.getTime() + newItem.getTime());
-                float totalMemory = existing.getTime();
+            if (existing.packageName.equals(newItem.packageName)) {
+                existing.setMemorySize(existing.getMemorySize() + newItem.getMemorySize());
+                float totalMemory = existing.getMemorySize();
                 // Just under 1 MiB, so values that round to 1.00 MB show as MB. Example: 2621440
                 // bytes / 1048576 = 2.5, giving "2.5MB".
                 if (totalMemory > 1048500) {
@@ -257,14 +257,14 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 AppItem item = (AppItem) iterator.next();
-                if (!processFilter.isPackageRunning(item.iconPath) && !processFilter.isServiceRunning(item.iconPath)) {
+                if (!processFilter.isPackageRunning(item.packageName) && !processFilter.isServiceRunning(item.packageName)) {
                     EventBus.getDefault().post(new ItemGroup(item.getType(), 0));
                     iterator.remove();
                     adapter.notifyDataSetChanged();
                     try {
                         if (getIntent().hasExtra("fromRestartServiceNotify")) {
                             String pkg = getIntent().getStringExtra("auto_pkg");
-                            if (!TextUtils.isEmpty(pkg) && pkg.equals(item.iconPath)) {
+                            if (!TextUtils.isEmpty(pkg) && pkg.equals(item.packageName)) {
                                 // The restart banner is hidden only when the dropped row is the
                                 // package named in auto_pkg.
                                 findViewById(R.id.ll_restartPro).setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         {
             AppItem each = (AppItem)localIterator.next();
             if (each.checked) {
-                sum += each.getTime();
+                sum += each.getMemorySize();
             }
         }
         this.totalBytes = sum;
@@ -596,7 +596,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
             Iterator localIterator = this.displayList.iterator();
             while (localIterator.hasNext()) {
                 AppItem localAppItem = (AppItem) localIterator.next();
-                if (localAppItem.iconPath.equals(packageName)) {
+                if (localAppItem.packageName.equals(packageName)) {
                     localAppItem.checked = true;
                     break;
                 }
@@ -616,10 +616,10 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
             AppItem appItem = new AppItem();
             if (this.processInfo.isSystemApp()) {
                 appItem.checked = false;
-                appItem.setSortOrder(getResources().getColor(R.color.gray));
+                appItem.setTextColor(getResources().getColor(R.color.gray));
             } else {
                 appItem.checked = true;
-                appItem.setSortOrder(getResources().getColor(R.color.textgray));
+                appItem.setTextColor(getResources().getColor(R.color.textgray));
             }
             if (this.processInfo.isSelected()) {
                 appItem.flags = StateConstants.STATE_IDLE;
@@ -627,17 +627,17 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                 appItem.flags = StateConstants.STATE_ACTIVE;
             }
             appItem.type = this.processInfo.getProcessId();
-            appItem.iconPath = this.processInfo.getPackageName();
+            appItem.packageName = this.processInfo.getPackageName();
             // CPU usage rounded to two decimals, e.g. 12.345 becomes 12.35.
-            appItem.setWeight((float) (Math.round(this.processInfo.getCpuUsage() / 0.01) * 0.01));
-            appItem.setTime(this.processInfo.getMemorySize());
+            appItem.setCpuUsage((float) (Math.round(this.processInfo.getCpuUsage() / 0.01) * 0.01));
+            appItem.setMemorySize(this.processInfo.getMemorySize());
             float appSize = this.processInfo.getMemorySize();
             if (appSize > 1048500.0f) {
                 appItem.setLabel("" + (float) ((float) Math.round(appSize / 1048576.0 / 0.01) * 0.01) + "MB");
             } else {
                 appItem.setLabel("" + (float) ((float) Math.round(appSize / 1024.0 / 0.01) * 0.01) + "KB");
             }
-            appItem.packageName = this.processInfo.getName();
+            appItem.name = this.processInfo.getName();
             if (!mergeIntoExisting(appItem)) {
                 this.collectedItems.add(appItem);
                 // refresh the visible list once per batch of new items
@@ -690,7 +690,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
             this.boostButton.setClickable(true);
             FlipTransitions.flipNext(this.viewFlipper, FlipDirection.LEFT_RIGHT, 400L);
 
-            // Added after recalculateTotal, so its time (the text length) is not included in
+            // Added after recalculateTotal, so its size (the text length) is not included in
             // totalBytes.
             String clipboardText = readClipboardText();
             if (!TextUtils.isEmpty(clipboardText)) {
@@ -699,8 +699,8 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                 clipboardItem.subtitle = clipboardText;
                 clipboardItem.checked = true;
                 clipboardItem.flags = StateConstants.STATE_ACTIVE;
-                clipboardItem.setSortOrder(getResources().getColor(R.color.textgray));
-                clipboardItem.setTime((long) clipboardText.length());
+                clipboardItem.setTextColor(getResources().getColor(R.color.textgray));
+                clipboardItem.setMemorySize((long) clipboardText.length());
                 this.displayList.add(0, clipboardItem);
             }
 

@@ -24,9 +24,9 @@ final class ItemCheckListener implements View.OnClickListener {
         AppItem tag = (AppItem) paramView.getTag();
         tag.checked = !tag.checked;
         if (tag.checked)
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Tag(tag.getIconPath()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Tag(tag.getPackageName()));
         else {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(tag.getIconPath()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(tag.getPackageName()));
         }
 
         adapter.notifyDataSetChanged();

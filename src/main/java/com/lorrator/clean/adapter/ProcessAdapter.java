@@ -80,29 +80,28 @@ public class ProcessAdapter extends BaseAdapter {
         holder.checkContainer.setTag(appItem);
         holder.checkContainer.setOnClickListener(new ItemCheckListener(this, this));
 
-        // Checked rows are grayed out. Unchecked rows use getSortOrder's value as their text
-        // color.
+        // Checked rows are grayed out. Unchecked rows use their own text color.
         holder.checkBox.setBackgroundResource(appItem.checked ? R.drawable.checked : R.drawable.unchecked);
         if (appItem.checked) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.textgray));
             holder.memoryText.setTextColor(context.getResources().getColor(R.color.textgray));
         } else {
-            holder.nameText.setTextColor(appItem.getSortOrder());
-            holder.memoryText.setTextColor(appItem.getSortOrder());
+            holder.nameText.setTextColor(appItem.getTextColor());
+            holder.memoryText.setTextColor(appItem.getTextColor());
         }
         // Clipboard entries show the clipboard label and their subtitle length as a size. Other
-        // entries show package name and label.
+        // entries show name and label.
         if (appItem.showClipboardIcon) {
             holder.nameText.setText(R.string.clipboard);
             holder.memoryText.setText(FormatUtils.formatSize(appItem.subtitle.length()));
         } else {
-            holder.nameText.setText(appItem.getPackageName());
+            holder.nameText.setText(appItem.getName());
             holder.memoryText.setText(appItem.getLabel());
         }
         if (appItem.showClipboardIcon) {
             holder.iconImage.setImageResource(R.drawable.clipboard);
         } else {
-            holder.iconImage.setImageDrawable(activity.getAppIcon(appItem.iconPath));
+            holder.iconImage.setImageDrawable(activity.getAppIcon(appItem.packageName));
         }
         return paramView;
     }

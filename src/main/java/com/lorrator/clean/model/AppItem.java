@@ -7,20 +7,20 @@ import java.util.Map;
 public class AppItem implements Cloneable {
 	public Drawable icon;
 	public int flags;
-	private int sortOrder;
-	private float weight;
+	private int textColor;
+	private float cpuUsage;
 	public int type;
-	public String packageName;
-	long time;
+	public String name;
+	long memorySize;
 	String label;
-	public String iconPath = "";
+	public String packageName = "";
 	public boolean running = false;
 	boolean system = false;
 	boolean pinned = false;
 	public boolean checked = false;
 	public boolean selected = false;
 	/**
-	 * path, extras, label, packageName and icon start null. The other strings default to empty or
+	 * path, extras, label, name and icon start null. The other strings default to empty or
 	 * "0".
 	 */
 	public String path = null;
@@ -73,28 +73,28 @@ public class AppItem implements Cloneable {
 		return item;
 	}
 
-	public final void setSortOrder(int paramInt) {
-		this.sortOrder = paramInt;
+	public final void setTextColor(int textColor) {
+		this.textColor = textColor;
 	}
 
-	public final void setWeight(float paramFloat) {
-		this.weight = paramFloat;
+	public final void setCpuUsage(float cpuUsage) {
+		this.cpuUsage = cpuUsage;
 	}
 
-	public final void setTime(long paramLong) {
-		this.time = paramLong;
+	public final void setMemorySize(long memorySize) {
+		this.memorySize = memorySize;
 	}
 
-	public final void setLabel(String paramString) {
-		this.label = paramString;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 
 	public final int getType() {
 		return this.type;
 	}
 
-	public final long getTime() {
-		return this.time;
+	public final long getMemorySize() {
+		return this.memorySize;
 	}
 
 	@Override
@@ -106,19 +106,19 @@ public class AppItem implements Cloneable {
 		return this.label;
 	}
 
-	public final String getPackageName() {
-		return this.packageName;
+	public final String getName() {
+		return this.name;
 	}
 
-	public final String getIconPath() {
-		return this.iconPath;
+	public final String getPackageName() {
+		return this.packageName;
 	}
 
 	public final Drawable getIcon() {
 		return this.icon;
 	}
 
-	public final int getSortOrder() {
-		return this.sortOrder;
+	public final int getTextColor() {
+		return this.textColor;
 	}
 }

@@ -184,8 +184,7 @@ public class ProcessManager {
 					for (Object element : arrayList) {
 						AppItem item = (AppItem) element;
 						Thread.sleep(5L);
-						// iconPath is used as the package name to kill.
-						killPackage(item.iconPath);
+						killPackage(item.packageName);
 					}
 					break;
 				case 2:

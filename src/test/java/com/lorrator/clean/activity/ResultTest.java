@@ -53,7 +53,7 @@ public class ResultTest {
         Device.install("com.example.game", "Game");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.game", new ColorDrawable(0xFF00FF00));
         AppItem game = new AppItem();
-        game.iconPath = "com.example.game";
+        game.packageName = "com.example.game";
         AppItem clipboard = new AppItem();
         clipboard.showClipboardIcon = true;
         CCApplication.pendingItems = new ArrayList();

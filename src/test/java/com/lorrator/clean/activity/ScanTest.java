@@ -62,17 +62,17 @@ public class ScanTest {
         assertTrue(rows.get(0).showClipboardIcon);
         assertEquals("copied text", rows.get(0).subtitle);
         // checked rows first, largest first; the game's process and service are one row
-        assertEquals("Chat", rows.get(1).getPackageName());
+        assertEquals("Chat", rows.get(1).getName());
         assertEquals("10.0MB", rows.get(1).getLabel());
-        assertEquals("Game", rows.get(2).getPackageName());
+        assertEquals("Game", rows.get(2).getName());
         assertEquals("3.5MB", rows.get(2).getLabel());
-        assertEquals(3670016L, rows.get(2).getTime());
+        assertEquals(3670016L, rows.get(2).getMemorySize());
         // a whitelisted keep-alive app comes unchecked in gray; the system app and the idle one are left out
         AppItem facebook = rows.get(3);
-        assertEquals("Facebook", facebook.getPackageName());
+        assertEquals("Facebook", facebook.getName());
         assertFalse(facebook.checked);
         assertEquals(StateConstants.STATE_IDLE, facebook.flags);
-        assertEquals(activity.getResources().getColor(R.color.gray), facebook.getSortOrder());
+        assertEquals(activity.getResources().getColor(R.color.gray), facebook.getTextColor());
 
         assertEquals("13.5", Device.text(activity, R.id.memory_size_text));
         assertEquals("MB", Device.text(activity, R.id.unit));

@@ -44,7 +44,7 @@ public class WhiteListTest {
 
     private static AppItem row(MemoryBoostActivity activity, String label) {
         for (AppItem item : Device.rows(activity)) {
-            if (label.equals(item.getPackageName())) {
+            if (label.equals(item.getName())) {
                 return item;
             }
         }
