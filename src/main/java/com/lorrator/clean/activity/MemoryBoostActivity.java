@@ -157,7 +157,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
      * Under 40 items every row gets the fixed colour. Above that, position is scaled onto
      * gradientColors, whose index can reach 120, so the table needs 121 rows.
      */
-    public static int[] getDisplayParams(int total, int position) {
+    public static int[] getProgressColors(int total, int position) {
         int red = 60;
         int green = 130;
         int blue = 220;
@@ -611,7 +611,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         // Builds one row per process event. System apps start unchecked in gray and others
         // checked; isSelected maps to STATE_IDLE.
         this.hasProcessEvent = true;
-        this.processInfo = holder.getPoint();
+        this.processInfo = holder.getAppInfo();
         if (this.processInfo != null) {
             AppItem appItem = new AppItem();
             if (this.processInfo.isSystemApp()) {

@@ -20,7 +20,7 @@ final class PercentUpdateListener
         this.activity.percentageText.setText(i + "%");
         // Colors depend on both the target memoryPercent and the current value, so they change as
         // the count rises.
-        int[] colors = MemoryBoostActivity.getDisplayParams(this.activity.memoryPercent, i);
+        int[] colors = MemoryBoostActivity.getProgressColors(this.activity.memoryPercent, i);
         this.activity.progressBar.setProgressColor(colors);
     }
 }

@@ -54,8 +54,8 @@ public class ProcessManager {
 	private Set whiteList = new HashSet();
 	private Set protectedPackages = new HashSet();
 	private Set keepAlivePackages = new HashSet();
-	private Set killedNames = new HashSet();
-	private Set killedPids = new HashSet();
+	private Set listedNames = new HashSet();
+	private Set listedPids = new HashSet();
 	private HashMap lastKillTimes = new HashMap();
 	private AtomicBoolean running = new AtomicBoolean(false);
 	private ArrayList processItems = new ArrayList();
@@ -313,7 +313,7 @@ public class ProcessManager {
 	 * process. The loop ends early once running turns false.
 	 */
 	public void scanProcesses(Set excludedPackages, Set systemPackages) {
-		killedPids.clear();
+		listedPids.clear();
 		processItems.clear();
 
 		runningProcesses = getRunningAppProcesses(service);
@@ -322,8 +322,8 @@ public class ProcessManager {
 
 		EventBus.getDefault().post(new Point(progress, totalCount));
 
-		if (!killedNames.isEmpty()) {
-			killedNames.clear();
+		if (!listedNames.isEmpty()) {
+			listedNames.clear();
 		}
 
 		packageManager = service.getPackageManager();
@@ -353,9 +353,9 @@ public class ProcessManager {
 					continue;
 				}
 
-				String processName = packageInfo.loadLabel(packageManager)
+				String appName = packageInfo.loadLabel(packageManager)
 						.toString();
-				info.setName(processName);
+				info.setName(appName);
 				info.setProcessId(pid);
 				info.setMemorySize(memSize);
 
@@ -369,9 +369,9 @@ public class ProcessManager {
 						&& (!whiteList.contains(packageName))) {
 					info.setSystemApp(true);
 				}
-				// killedNames and killedPids are read by scanServices to recognise services
+				// listedNames and listedPids are read by scanServices to recognise services
 				// running in a process already listed here. That is why this scan must run first.
-				killedNames.add(processName);
+				listedNames.add(appName);
 
 				if (System.currentTimeMillis() - lastKillTime < 25000) {
 					try {
@@ -381,7 +381,7 @@ public class ProcessManager {
 					double passTime = System.currentTimeMillis();
 				}
 
-				killedPids.add(String.valueOf(pid));
+				listedPids.add(String.valueOf(pid));
 				EventBus.getDefault().post(new PointHolder(info));
 				EventBus.getDefault().post(
 						new Point(progress, totalCount));
@@ -404,7 +404,7 @@ public class ProcessManager {
 	}
 
 	/**
-	 * Must run after scanProcesses. It relies on killedNames and killedPids, and it adds new
+	 * Must run after scanProcesses. It relies on listedNames and listedPids, and it adds new
 	 * entries to the same processItems.
 	 */
 	public void scanServices(Set excludedPackages, Set systemPackages) {
@@ -449,8 +449,8 @@ public class ProcessManager {
 					appInfo.setPackageName(packageName);
 					// A service in a process that scanProcesses already listed goes to
 					// serviceItems only. It is not posted again or counted a second time.
-					if (killedNames.contains(appName)
-							&& killedPids.contains(String.valueOf(pid))) {
+					if (listedNames.contains(appName)
+							&& listedPids.contains(String.valueOf(pid))) {
 						serviceItems.add(appInfo);
 					} else {
 						long memSize = MemoryInfo.getProcessMemory(service, pid);
@@ -460,7 +460,7 @@ public class ProcessManager {
 						}
 
 						appInfo.setMemorySize(memSize);
-						killedPids.add(String.valueOf(pid));
+						listedPids.add(String.valueOf(pid));
 
 						if (keepAlivePackages.contains(packageName)) {
 							appInfo.setSelected(true);
@@ -473,7 +473,7 @@ public class ProcessManager {
 							appInfo.setSystemApp(true);
 						}
 
-						killedNames.add(appName);
+						listedNames.add(appName);
 						processItems.add(appInfo);
 
 						if (System.currentTimeMillis() - lastKillTime < 25000) {

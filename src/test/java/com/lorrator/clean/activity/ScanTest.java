@@ -115,10 +115,10 @@ public class ScanTest {
 
     @Test
     public void displayColoursScaleThePositionOntoTheGradient() {
-        assertArrayEquals(new int[]{60, 130, 220}, MemoryBoostActivity.getDisplayParams(39, 38));
-        assertArrayEquals(AppConstants.gradientColors[59], MemoryBoostActivity.getDisplayParams(50, 49));
-        assertArrayEquals(AppConstants.gradientColors[89], MemoryBoostActivity.getDisplayParams(89, 88));
-        assertArrayEquals(AppConstants.gradientColors[120], MemoryBoostActivity.getDisplayParams(100, 100));
+        assertArrayEquals(new int[]{60, 130, 220}, MemoryBoostActivity.getProgressColors(39, 38));
+        assertArrayEquals(AppConstants.gradientColors[59], MemoryBoostActivity.getProgressColors(50, 49));
+        assertArrayEquals(AppConstants.gradientColors[89], MemoryBoostActivity.getProgressColors(89, 88));
+        assertArrayEquals(AppConstants.gradientColors[120], MemoryBoostActivity.getProgressColors(100, 100));
     }
 
     @Test
