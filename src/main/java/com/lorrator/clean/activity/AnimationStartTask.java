@@ -6,9 +6,9 @@ class AnimationStartTask implements Runnable {
     final BoostResultActivity activity;
     private final Animation animation;
 
-    AnimationStartTask(BoostResultActivity boostResultActivity, Animation paramAnimation) {
-        this.activity = boostResultActivity;
-        this.animation = paramAnimation;
+    AnimationStartTask(BoostResultActivity activity, Animation animation) {
+        this.activity = activity;
+        this.animation = animation;
     }
 
     /**

@@ -11,26 +11,26 @@ class AppIconAnimationListener implements Animation.AnimationListener {
 
     final AnimationStartTask owner;
 
-    AppIconAnimationListener(AnimationStartTask paramAnimationStartTask) {
-        this.owner = paramAnimationStartTask;
+    AppIconAnimationListener(AnimationStartTask owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // A null or empty pendingItems list adds no icons.
         if (CCApplication.pendingItems != null) {
             for (int i = 0; i < CCApplication.pendingItems.size(); i++) {
-                AppItem localAppItem = (AppItem) CCApplication.pendingItems.get(i);
+                AppItem item = (AppItem) CCApplication.pendingItems.get(i);
                 // One item can add two icons: its own drawable, then either the clipboard image or
                 // the one loaded from packageName.
-                if (localAppItem.getIcon() != null) {
-                    this.owner.activity.flowerView.addFlower(this.owner.activity, localAppItem.getIcon());
+                if (item.getIcon() != null) {
+                    this.owner.activity.flowerView.addFlower(this.owner.activity, item.getIcon());
                 }
-                if (localAppItem.showClipboardIcon) {
+                if (item.showClipboardIcon) {
                     this.owner.activity.flowerView.addFlower(this.owner.activity, this.owner.activity.getResources().getDrawable(R.drawable.clipboard));
                 } else {
                     // Icons that fail to load from packageName come back null and are skipped.
-                    Drawable drawable = AdStatusUtils.loadDrawable(localAppItem.packageName);
+                    Drawable drawable = AdStatusUtils.loadDrawable(item.packageName);
                     if (drawable != null) {
                         this.owner.activity.flowerView.addFlower(this.owner.activity, drawable);
                     }
@@ -40,10 +40,10 @@ class AppIconAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
     }
 }

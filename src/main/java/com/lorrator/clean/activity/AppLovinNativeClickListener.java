@@ -11,19 +11,19 @@ class AppLovinNativeClickListener
 
     final BoostFinishActivity activity;
 
-    AppLovinNativeClickListener(BoostFinishActivity paramBoostFinishActivity) {
-        this.activity = paramBoostFinishActivity;
+    AppLovinNativeClickListener(BoostFinishActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clicks before an AppLovin ad has been set do nothing and log no event.
         if (this.activity.applovinAd != null) {
             this.activity.applovinAd.a(this.activity.findViewById(android.R.id.content).getContext());
-            HashMap localHashMap = new HashMap();
+            HashMap params = new HashMap();
             // Each click is counted with the country from countryHelper.
-            localHashMap.put("country", this.activity.countryHelper.getCountry());
-            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
+            params.put("country", this.activity.countryHelper.getCountry());
+            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", params);
         }
     }
 }

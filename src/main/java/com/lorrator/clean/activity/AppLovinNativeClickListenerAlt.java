@@ -15,17 +15,17 @@ class AppLovinNativeClickListenerAlt
 
     final BoostFinishActivity activity;
 
-    AppLovinNativeClickListenerAlt(BoostFinishActivity paramBoostFinishActivity) {
-        this.activity = paramBoostFinishActivity;
+    AppLovinNativeClickListenerAlt(BoostFinishActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clicks before applovinAd is set do nothing.
         if (this.activity.applovinAd != null) {
             this.activity.applovinAd.a(this.activity.findViewById(android.R.id.content).getContext());
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("country", this.activity.countryHelper.getCountry());
-            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", localHashMap);
+            HashMap params = new HashMap();
+            params.put("country", this.activity.countryHelper.getCountry());
+            Analytics.onEvent(this.activity, "boostfinish_applovin_native_click_count", params);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.lorrator.clean.apps.FormatUtils;
 class BoostCountdownTimer extends CountDownTimer {
 	final BoostResultActivity activity;
 
-	BoostCountdownTimer(BoostResultActivity paramBoostResultActivity, long paramLong1, long paramLong2) {
-		super(paramLong1, paramLong2);
-		this.activity = paramBoostResultActivity;
+	BoostCountdownTimer(BoostResultActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.activity = activity;
 	}
 
 	/**
@@ -29,8 +29,8 @@ class BoostCountdownTimer extends CountDownTimer {
 	 * This assumes the timer runs 2000 ms. With 1000 ms left, a boostResult of 4096 shows as 2048.
 	 * A missing extra shows 0.
 	 */
-	public void onTick(long paramLong) {
+	public void onTick(long millisUntilFinished) {
 		// Scale the freed size down as the remaining time runs out
-		this.activity.resultText.setText(FormatUtils.formatSize((long) (this.activity.getIntent().getLongExtra("boostResult", 0L) * (paramLong * 1.0D / 2000.0D))));
+		this.activity.resultText.setText(FormatUtils.formatSize((long) (this.activity.getIntent().getLongExtra("boostResult", 0L) * (millisUntilFinished * 1.0D / 2000.0D))));
 	}
 }

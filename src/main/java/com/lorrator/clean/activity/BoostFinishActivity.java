@@ -78,23 +78,23 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
      * Turns the rating into a drawable name, e.g. 4.5 becomes "applovin_star_sprite_4_5" and 4.0
      * becomes "_4_0". A name with no matching resource gives id 0, and getDrawable then throws.
      */
-    private Drawable getStarDrawable(float paramFloat){
-        String str = "applovin_star_sprite_" + Float.toString(paramFloat).replace(".", "_");
-        Resources r = getApplicationContext().getResources();
-        int i = r.getIdentifier(str, "drawable", getApplicationContext().getPackageName());
-        return r.getDrawable(i);
+    private Drawable getStarDrawable(float rating){
+        String name = "applovin_star_sprite_" + Float.toString(rating).replace(".", "_");
+        Resources resources = getApplicationContext().getResources();
+        int id = resources.getIdentifier(name, "drawable", getApplicationContext().getPackageName());
+        return resources.getDrawable(id);
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleanfinish);
         countryHelper = new LocationInfo(this);
         showCount = 0;
         // Views are bound before showResult and setListeners use them. initAds creates the
         // containers that later show calls need.
         this.bindViews();
-        this.showResult(paramBundle);
+        this.showResult(savedInstanceState);
         this.setListeners();
         this.initAds();
         this.loadFacebookAd();
@@ -107,18 +107,18 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Shows the network at position paramInt in adOrder, and an index past the end does nothing.
+     * Shows the network at position index in adOrder, and an index past the end does nothing.
      * "ziyou" and "none" hide all ads, and unknown names fall back to Facebook. Any exception is
      * swallowed.
      */
-    private void loadAdForIndex(int paramInt){
+    private void loadAdForIndex(int index){
         try{
-            if( paramInt >= adOrder.size() ){
+            if( index >= adOrder.size() ){
                 return;
             }
             String adSource = "facebook";
             try{
-                adSource = (String)adOrder.get(paramInt);
+                adSource = (String)adOrder.get(index);
             }catch (Exception e){
 
             }
@@ -154,19 +154,19 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void showResult(Bundle paramBundle) {
+    private void showResult(Bundle savedInstanceState) {
         String size = getIntent().getStringExtra("size");
         this.sizeText.setText(size);
-        ActivityTransitions.apply(this.getIntent(), this.sizeText, paramBundle);
+        ActivityTransitions.apply(this.getIntent(), this.sizeText, savedInstanceState);
         AlphaAnimation animation = new AlphaAnimation(0, 1.0f);
         animation.setDuration(1000);
         animation.setFillAfter(true);
         this.adImage.startAnimation(animation);
     }
 
-    private void loadAppLovinAd(com.applovin.b.a_2 paramAppLovinNativeAdImpl) {
+    private void loadAppLovinAd(com.applovin.b.a_2 ad) {
         com.applovin.c.n sdk = com.applovin.c.n.c(getApplicationContext());
-        String zoneId = paramAppLovinNativeAdImpl.k();
+        String zoneId = ad.k();
         sdk.A().a(zoneId, new BoostFinishAppLovinListener(this));
     }
 
@@ -414,8 +414,8 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()){
+    public void onClick(View view) {
+        switch (view.getId()){
             case R.id.imgReturn:
                 this.finish();
                 break;

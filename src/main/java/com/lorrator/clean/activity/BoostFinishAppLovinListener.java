@@ -8,15 +8,15 @@ import com.applovin.c.l;
 class BoostFinishAppLovinListener implements l {
     final BoostFinishActivity activity;
 
-    BoostFinishAppLovinListener(BoostFinishActivity paramBoostFinishActivity) {
-        this.activity = paramBoostFinishActivity;
+    BoostFinishAppLovinListener(BoostFinishActivity activity) {
+        this.activity = activity;
     }
 
-    public void a(String paramString, int paramInt)
+    public void a(String zoneId, int errorCode)
     {
     }
 
-    public void a(String paramString) {
+    public void a(String zoneId) {
     }
 
 }

@@ -36,10 +36,10 @@ public class BoostResultActivity extends BaseActivity implements View.OnClickLis
     CountDownTimer countDownTimer = new BoostCountdownTimer(this,2000, 100);
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleanresult);
-        initViews(paramBundle);
+        initViews(savedInstanceState);
         startAnimations();
         doNothing();
         countryHelper = new LocationInfo(this);
@@ -56,11 +56,11 @@ public class BoostResultActivity extends BaseActivity implements View.OnClickLis
         resultText.postDelayed(finishRunnable, 2000);
     }
 
-    private void initViews(Bundle paramBundle){
+    private void initViews(Bundle savedInstanceState){
         resultText = (TextView)findViewById(R.id.tv_cleanresult);
         speedImage = (ImageView)findViewById(R.id.speedup_finish);
         flowerView = (BezierFlowerView)findViewById(R.id.view_falldownicons);
-        ActivityTransitions.apply(getIntent(), speedImage,paramBundle);
+        ActivityTransitions.apply(getIntent(), speedImage,savedInstanceState);
         // A missing boostResult extra defaults to 0.
         resultText.setText(FormatUtils.formatSize(getIntent().getLongExtra("boostResult",0)));
         titleLayout = (LinearLayout)findViewById(R.id.ll_title);
@@ -74,8 +74,8 @@ public class BoostResultActivity extends BaseActivity implements View.OnClickLis
         finish();
     }
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()){
+    public void onClick(View view) {
+        switch (view.getId()){
             case R.id.ll_title:
                 closeResult();
                 break;

@@ -11,16 +11,16 @@ class CountdownExitListener
 
     final BoostCountdownTimer timer;
 
-    CountdownExitListener(BoostCountdownTimer paramBoostCountdownTimer) {
-        this.timer = paramBoostCountdownTimer;
+    CountdownExitListener(BoostCountdownTimer timer) {
+        this.timer = timer;
     }
 
     @Override
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /**
@@ -28,15 +28,15 @@ class CountdownExitListener
      * screen so back does not return to the countdown.
      */
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
-        Intent localIntent = new Intent(this.timer.activity, BoostFinishActivity.class);
+    public void onAnimationEnd(Animator animation) {
+        Intent intent = new Intent(this.timer.activity, BoostFinishActivity.class);
         // A missing boostResult extra gives formatSize(0).
-        localIntent.putExtra("size", FormatUtils.formatSize(this.timer.activity.getIntent().getLongExtra("boostResult", 0L)));
-        ActivityTransitions.launch(this.timer.activity, this.timer.activity.resultText, localIntent);
+        intent.putExtra("size", FormatUtils.formatSize(this.timer.activity.getIntent().getLongExtra("boostResult", 0L)));
+        ActivityTransitions.launch(this.timer.activity, this.timer.activity.resultText, intent);
         this.timer.activity.finish();
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
     }
 }

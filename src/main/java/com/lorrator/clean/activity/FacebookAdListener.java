@@ -11,34 +11,34 @@ class FacebookAdListener implements AdListener {
     final BoostFinishActivity activity;
     final BoostFinishActivity outerActivity;
 
-    FacebookAdListener(BoostFinishActivity paramBoostFinishActivity1, BoostFinishActivity paramBoostFinishActivity2) {
-        this.activity = paramBoostFinishActivity1;
-        this.outerActivity = paramBoostFinishActivity2;
+    FacebookAdListener(BoostFinishActivity activity, BoostFinishActivity outerActivity) {
+        this.activity = activity;
+        this.outerActivity = outerActivity;
     }
 
     @Override
-    public void onAdClicked(Ad paramAd) {
-        HashMap localObject = new HashMap();
-        localObject.put("country", this.activity.countryHelper.getCountry());
-        Analytics.onEvent(this.activity, "boostfinish_fb_native_click_count", localObject);
+    public void onAdClicked(Ad ad) {
+        HashMap params = new HashMap();
+        params.put("country", this.activity.countryHelper.getCountry());
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_click_count", params);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        HashMap localObject = new HashMap();
-        localObject.put("country", this.activity.countryHelper.getCountry());
-        Analytics.onEvent(this.activity, "boostfinish_fb_native_show_count", localObject);
+        HashMap params = new HashMap();
+        params.put("country", this.activity.countryHelper.getCountry());
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_show_count", params);
         this.activity.currentAd = ad;
         this.activity.selectNetwork(true, false, false);
     }
 
     @Override
-    public void onError(Ad ad, AdError paramAdError) {
-        HashMap localObject = new HashMap();
+    public void onError(Ad ad, AdError adError) {
+        HashMap params = new HashMap();
         // The error code is sent as a string. Errors leave currentAd unchanged and do not call
         // selectNetwork.
-        localObject.put("adError", "" + paramAdError.getErrorCode());
-        localObject.put("country", this.activity.countryHelper.getCountry());
-        Analytics.onEvent(this.activity, "boostfinish_fb_native_error_count", localObject);
+        params.put("adError", "" + adError.getErrorCode());
+        params.put("country", this.activity.countryHelper.getCountry());
+        Analytics.onEvent(this.activity, "boostfinish_fb_native_error_count", params);
     }
 }

@@ -7,9 +7,9 @@ class LauncherCacheTask
     final LauncherActivity activity;
     final LauncherActivity launcher;
 
-    LauncherCacheTask(LauncherActivity paramLauncherActivity1, LauncherActivity paramLauncherActivity2) {
-        this.activity = paramLauncherActivity1;
-        this.launcher = paramLauncherActivity2;
+    LauncherCacheTask(LauncherActivity activity, LauncherActivity launcher) {
+        this.activity = activity;
+        this.launcher = launcher;
     }
 
     /**

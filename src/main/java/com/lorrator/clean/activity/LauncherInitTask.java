@@ -8,9 +8,9 @@ class LauncherInitTask
     final LauncherActivity activity;
     final LauncherActivity launcher;
 
-    LauncherInitTask(LauncherActivity paramLauncherActivity1, LauncherActivity paramLauncherActivity2) {
-        this.activity = paramLauncherActivity1;
-        this.launcher = paramLauncherActivity2;
+    LauncherInitTask(LauncherActivity activity, LauncherActivity launcher) {
+        this.activity = activity;
+        this.launcher = launcher;
     }
 
     @Override

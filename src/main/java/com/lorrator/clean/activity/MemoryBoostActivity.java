@@ -387,10 +387,10 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         this.totalSize = 0;
         this.totalBytes = 0L;
         long sum = 0L;
-        Iterator localIterator = this.displayList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.displayList.iterator();
+        while (iterator.hasNext())
         {
-            AppItem each = (AppItem)localIterator.next();
+            AppItem each = (AppItem)iterator.next();
             if (each.checked) {
                 sum += each.getMemorySize();
             }
@@ -593,11 +593,11 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         // Only index 0 checks a row, and only the first row with that package.
         if (tag.index == 0) {
             String packageName = tag.getName();
-            Iterator localIterator = this.displayList.iterator();
-            while (localIterator.hasNext()) {
-                AppItem localAppItem = (AppItem) localIterator.next();
-                if (localAppItem.packageName.equals(packageName)) {
-                    localAppItem.checked = true;
+            Iterator iterator = this.displayList.iterator();
+            while (iterator.hasNext()) {
+                AppItem item = (AppItem) iterator.next();
+                if (item.packageName.equals(packageName)) {
+                    item.checked = true;
                     break;
                 }
             }

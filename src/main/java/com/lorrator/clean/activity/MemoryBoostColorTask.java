@@ -8,8 +8,8 @@ class MemoryBoostColorTask
 
 	final MemoryBoostActivity activity;
 
-	MemoryBoostColorTask(MemoryBoostActivity paramMemoryBoostActivity) {
-		this.activity = paramMemoryBoostActivity;
+	MemoryBoostColorTask(MemoryBoostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

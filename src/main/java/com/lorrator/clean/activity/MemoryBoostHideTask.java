@@ -7,8 +7,8 @@ class MemoryBoostHideTask
 
 	final MemoryBoostActivity activity;
 
-	MemoryBoostHideTask(MemoryBoostActivity paramMemoryBoostActivity) {
-		this.activity = paramMemoryBoostActivity;
+	MemoryBoostHideTask(MemoryBoostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

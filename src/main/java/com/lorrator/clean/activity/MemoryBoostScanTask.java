@@ -8,8 +8,8 @@ class MemoryBoostScanTask
 
     final MemoryBoostActivity activity;
 
-    MemoryBoostScanTask(MemoryBoostActivity paramMemoryBoostActivity) {
-        this.activity = paramMemoryBoostActivity;
+    MemoryBoostScanTask(MemoryBoostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

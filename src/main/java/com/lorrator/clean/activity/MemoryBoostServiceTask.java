@@ -14,8 +14,8 @@ class MemoryBoostServiceTask
 
     final MemoryBoostActivity activity;
 
-    MemoryBoostServiceTask(MemoryBoostActivity paramMemoryBoostActivity) {
-        this.activity = paramMemoryBoostActivity;
+    MemoryBoostServiceTask(MemoryBoostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

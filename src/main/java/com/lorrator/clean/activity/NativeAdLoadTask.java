@@ -14,9 +14,9 @@ class NativeAdLoadTask
 	final BoostFinishNativeAdListener owner;
 	private final List ads;
 
-	NativeAdLoadTask(BoostFinishNativeAdListener paramBoostFinishNativeAdListener, List paramList) {
-		this.owner = paramBoostFinishNativeAdListener;
-		this.ads = paramList;
+	NativeAdLoadTask(BoostFinishNativeAdListener owner, List ads) {
+		this.owner = owner;
+		this.ads = ads;
 	}
 
 	public void run() {

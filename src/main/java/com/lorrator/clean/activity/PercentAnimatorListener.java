@@ -12,24 +12,24 @@ final class PercentAnimatorListener
     final MemoryBoostColorTask task;
     final MemoryBoostActivity activity;
 
-    PercentAnimatorListener(MemoryBoostColorTask paramMemoryBoostColorTask, MemoryBoostActivity paramMemoryBoostActivity) {
-        this.task = paramMemoryBoostColorTask;
-        this.activity = paramMemoryBoostActivity;
+    PercentAnimatorListener(MemoryBoostColorTask task, MemoryBoostActivity activity) {
+        this.task = task;
+        this.activity = activity;
     }
 
     @Override
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -8,19 +8,19 @@ final class PercentUpdateListener
     final MemoryBoostColorTask task;
     final MemoryBoostActivity activity;
 
-    PercentUpdateListener(MemoryBoostColorTask paramMemoryBoostColorTask, MemoryBoostActivity paramMemoryBoostActivity) {
-        this.task = paramMemoryBoostColorTask;
-        this.activity = paramMemoryBoostActivity;
+    PercentUpdateListener(MemoryBoostColorTask task, MemoryBoostActivity activity) {
+        this.task = task;
+        this.activity = activity;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // ofInt yields Integer values, so the cast holds.
-        int i = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
-        this.activity.percentageText.setText(i + "%");
+        int percent = (Integer) animation.getAnimatedValue();
+        this.activity.percentageText.setText(percent + "%");
         // Colors depend on both the target memoryPercent and the current value, so they change as
         // the count rises.
-        int[] colors = MemoryBoostActivity.getProgressColors(this.activity.memoryPercent, i);
+        int[] colors = MemoryBoostActivity.getProgressColors(this.activity.memoryPercent, percent);
         this.activity.progressBar.setProgressColor(colors);
     }
 }

@@ -8,8 +8,8 @@ class ProgressAnimationTask
 
 	final MainActivity activity;
 
-	ProgressAnimationTask(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	ProgressAnimationTask(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,17 +18,17 @@ class ProgressAnimationTask
 		// 0.6 s. It sleeps, so run it off the main thread.
 		for (int i = 0; i < 20; i++) {
 			SystemClock.sleep(20);
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			localMessage.arg1 = i;
-			this.activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1;
+			message.arg1 = i;
+			this.activity.handler.sendMessage(message);
 		}
 		for (int j = 20; j < 50; j++) {
 			SystemClock.sleep(20);
-			Message localMessage = new Message();
-			localMessage.what = 2;
-			localMessage.arg1 = j;
-			this.activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 2;
+			message.arg1 = j;
+			this.activity.handler.sendMessage(message);
 		}
 	}
 }

@@ -14,19 +14,19 @@ final class ItemCheckListener implements View.OnClickListener {
     final ProcessAdapter parent;
     final ProcessAdapter adapter;
 
-    ItemCheckListener(ProcessAdapter paramProcessAdapter, ProcessAdapter paramProcessAdapter1) {
-        this.parent = paramProcessAdapter;
-        this.adapter = paramProcessAdapter1;
+    ItemCheckListener(ProcessAdapter parent, ProcessAdapter adapter) {
+        this.parent = parent;
+        this.adapter = adapter;
     }
 
 
-    public final void onClick(View paramView) {
-        AppItem tag = (AppItem) paramView.getTag();
-        tag.checked = !tag.checked;
-        if (tag.checked)
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Tag(tag.getPackageName()));
+    public final void onClick(View view) {
+        AppItem item = (AppItem) view.getTag();
+        item.checked = !item.checked;
+        if (item.checked)
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Tag(item.getPackageName()));
         else {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(tag.getPackageName()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(item.getPackageName()));
         }
 
         adapter.notifyDataSetChanged();

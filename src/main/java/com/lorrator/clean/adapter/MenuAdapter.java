@@ -22,10 +22,10 @@ public class MenuAdapter extends BaseAdapter {
     private Context context;
     final ListPopupMenu menu;
     // Constructor
-    public MenuAdapter(ListPopupMenu listPopupMenu, Context paramContext, List paramArrayList) {
+    public MenuAdapter(ListPopupMenu listPopupMenu, Context context, List items) {
     	menu = listPopupMenu;
-        items = paramArrayList;
-        context = paramContext;
+        this.items = items;
+        this.context = context;
     }
 
     @Override

@@ -23,17 +23,17 @@ public class ProcessAdapter extends BaseAdapter {
     final MemoryBoostActivity activity;
 	private List items;
     private final Context context;
-    public ProcessAdapter(MemoryBoostActivity paramMemoryBoostActivity, Context paramContext, List list) {
-        this.activity = paramMemoryBoostActivity;
-        context = paramContext;
+    public ProcessAdapter(MemoryBoostActivity activity, Context context, List list) {
+        this.activity = activity;
+        this.context = context;
         items = list;
     }
 
     /**
      * Returns null when no list is set. An index outside the list throws.
      */
-    public AppItem getEntry(int paramInt) {
-        return this.items == null ? null : (AppItem)this.items.get(paramInt);
+    public AppItem getEntry(int position) {
+        return this.items == null ? null : (AppItem)this.items.get(position);
     }
 
     @Override
@@ -43,35 +43,35 @@ public class ProcessAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return getEntry(paramInt);
+    public Object getItem(int position) {
+        return getEntry(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (paramView == null) {
-            LayoutInflater cInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            paramView = cInflater.inflate(R.layout.task_list_item_layout, paramViewGroup, false);
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.task_list_item_layout, parent, false);
             holder = new ViewHolder(this);
-            holder.iconImage = (ImageView) paramView.findViewById(R.id.process_icon);
-            holder.checkBox = (TextView) paramView.findViewById(R.id.item_cb);
-            holder.nameText = (TextView) paramView.findViewById(R.id.tv_processname);
-            holder.memoryText = (TextView) paramView.findViewById(R.id.tv_mem);
-            holder.frontLayout = paramView.findViewById(R.id.front);
-            holder.checkContainer = paramView.findViewById(R.id.check_layout);
-            paramView.setTag(holder);
+            holder.iconImage = (ImageView) convertView.findViewById(R.id.process_icon);
+            holder.checkBox = (TextView) convertView.findViewById(R.id.item_cb);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_processname);
+            holder.memoryText = (TextView) convertView.findViewById(R.id.tv_mem);
+            holder.frontLayout = convertView.findViewById(R.id.front);
+            holder.checkContainer = convertView.findViewById(R.id.check_layout);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder)paramView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
         // getCount is 0 while the list is null, so getView only runs with a list and gets a
         // non-null entry.
-        final AppItem appItem = this.getEntry(paramInt);
+        final AppItem appItem = this.getEntry(position);
         // Recycled rows keep their earlier look, so background, colors, text and icon are all
         // reset on every bind.
         holder.frontLayout.setBackgroundColor(context.getResources().getColor(R.color.backgorund_second_level_color));
@@ -103,6 +103,6 @@ public class ProcessAdapter extends BaseAdapter {
         } else {
             holder.iconImage.setImageDrawable(activity.getAppIcon(appItem.packageName));
         }
-        return paramView;
+        return convertView;
     }
 }

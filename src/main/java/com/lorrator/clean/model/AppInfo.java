@@ -22,32 +22,32 @@ public class AppInfo {
 	public long codeSize = 0L;
 	boolean ignored = false;
 
-	public void setProcessId(int paramInt) {
-		this.processId = paramInt;
+	public void setProcessId(int processId) {
+		this.processId = processId;
 	}
 
-	public void setMemorySize(long paramLong) {
-		this.memorySize = paramLong;
+	public void setMemorySize(long memorySize) {
+		this.memorySize = memorySize;
 	}
 
-	public void setName(String paramString) {
-		this.name = paramString;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setSelected(boolean paramBoolean) {
-		this.selected = paramBoolean;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	public boolean isSelected() {
 		return this.selected;
 	}
 
-	public void setPackageName(String paramString) {
-		this.packageName = paramString;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
-	public void setSystemApp(boolean paramBoolean) {
-		this.systemApp = paramBoolean;
+	public void setSystemApp(boolean systemApp) {
+		this.systemApp = systemApp;
 	}
 
 	public boolean isSystemApp() {

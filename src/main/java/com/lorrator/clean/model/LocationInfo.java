@@ -17,7 +17,7 @@ public class LocationInfo {
 				if (str.length() > 0) {
 					this.json = new JSONObject(str);
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				this.json = null;
 			}
 		}
@@ -31,7 +31,7 @@ public class LocationInfo {
 				str = this.json.getString("country");
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return str;
 	}

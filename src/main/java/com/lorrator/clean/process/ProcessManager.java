@@ -386,7 +386,7 @@ public class ProcessManager {
 				EventBus.getDefault().post(
 						new Point(progress, totalCount));
 				processItems.add(info);
-			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			} catch (PackageManager.NameNotFoundException e) {
 			}
 		}
 	}
@@ -531,12 +531,12 @@ public class ProcessManager {
 
 			long time = System.currentTimeMillis();
 			AppProcessManager pm = new AppProcessManager(service);
-			String localPackageName = pm.getHomePackage();
+			String homePackage = pm.getHomePackage();
 			try {
 				handleCommand(itemGroup);
 				String packageName = pm.getForegroundPackage();
 
-				if (!packageName.equals(localPackageName)) {
+				if (!packageName.equals(homePackage)) {
 					packageName.equals("com.example.app");
 				}
 				SystemClock.sleep(50);
