@@ -13,10 +13,11 @@ public class DbOpenHelper extends SQLiteOpenHelper
 	public InternalDbManager manager;
 	public int              version = -1;
 
-	public DbOpenHelper(InternalDbManager manager2, Context context, String databaseName, int version2) {
-		super(context, databaseName, null, version2);
-		manager = manager2;
-		// This field stays -1. The real schema version is version2, which goes to the superclass.
+	public DbOpenHelper(InternalDbManager manager, Context context, String databaseName, int version) {
+		super(context, databaseName, null, version);
+		this.manager = manager;
+		// This field stays -1. The real schema version is the version argument, which goes to the
+		// superclass.
 		this.version = -1;
 		// Overwrites the shared static path each time a helper is constructed. InternalDbManager
 		// reads it right after construction.

@@ -55,23 +55,23 @@ public class InternalDbManager
 	public final void openDatabase(Context context, String name, int version) {
 		// The helper's constructor sets databaseDir, so it has to be built before the existence
 		// check below.
-		DbOpenHelper mDbOpenHelper = new DbOpenHelper(this, context, name, version);
-		SQLiteDatabase mDb = null;
+		DbOpenHelper helper = new DbOpenHelper(this, context, name, version);
+		SQLiteDatabase db = null;
 		try {
 			File databaseFile = new File(databaseDir + name);
 			// An existing file is opened directly, without the helper's version check, so onCreate
 			// and onUpgrade do not run for it.
 			if (databaseFile.exists()) {
-				mDb = mDbOpenHelper.openDatabaseFile(name);
+				db = helper.openDatabaseFile(name);
 			} else {
-				mDb = mDbOpenHelper.getWritableDatabase();
+				db = helper.getWritableDatabase();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "cannot open database " + name, e);
 		}
-		// Any exception leaves mDb null, so nothing is stored for that name.
-		if (mDb != null) {
-			databases.put(name, mDb);
+		// Any exception leaves db null, so nothing is stored for that name.
+		if (db != null) {
+			databases.put(name, db);
 		}
 	}
 }
