@@ -239,10 +239,9 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
         int width = m.widthPixels;
         // AdSize takes dp. Width is screen width in dp minus 20, and height is 159/320 of that
         // plus 30. For example, a 360 dp screen gives 340 and 340*159/320+30 = 198.
-        int dp_320 = DensityUtils.pxToDp(this.getApplicationContext(), (float)width) - 20;
-        int px_320 = DensityUtils.pxToDp(this.getApplicationContext(), (int)width) - 20;
-        int dp_50 = px_320*159/320 + 30;
-        AdSize adSize = new AdSize(dp_320,dp_50);
+        int widthDp = DensityUtils.pxToDp(this.getApplicationContext(), width) - 20;
+        int heightDp = widthDp*159/320 + 30;
+        AdSize adSize = new AdSize(widthDp,heightDp);
         this.admobView.setAdSize(adSize);
 
         String id = null;
@@ -348,8 +347,8 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
         descView.setText(applovinAd.e());
         button.setText(applovinAd.f());
         applovinMediaView.setAd(applovinAd);
-        o vs = new o();
-        applovinMediaView.setCardState(vs);
+        o cardState = new o();
+        applovinMediaView.setCardState(cardState);
         applovinMediaView.setSdk(n.c(getApplicationContext()));
         // The media view gets a handler on the main looper.
         Handler h = new Handler(Looper.getMainLooper());
@@ -389,8 +388,8 @@ public class BoostFinishActivity extends BaseActivity implements View.OnClickLis
         NativeAd.Image coverImg = ad.getAdCoverImage();
         int coverWidth = coverImg.getWidth();
         int coverHeight = coverImg.getHeight();
-        WindowManager t = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
-        Display display = t.getDefaultDisplay();
+        WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
         DisplayMetrics m = new DisplayMetrics();
         display.getMetrics(m);
         // The cover fills the screen width minus 48 dp and keeps its aspect ratio, capped at a

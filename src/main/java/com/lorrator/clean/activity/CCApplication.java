@@ -60,13 +60,12 @@ public class CCApplication extends Application {
      * Returns 0 if this package's own info cannot be found.
      */
     public long getInstallTime(){
-        long first_install_time = 0;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             return packageInfo.firstInstallTime;
         }catch (PackageManager.NameNotFoundException nnfe){
             nnfe.printStackTrace();
-            return first_install_time;
+            return 0;
         }
     }
 

@@ -568,8 +568,7 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         // Ignored once the scan has finished so the bar stays at 100. Integer maths: x = 3, y = 12
         // gives 25. y = 0 throws ArithmeticException.
         if (!scanFinished) {
-            int current = event.x;
-            progressBar.setProgress((current) * 100 / event.y);
+            progressBar.setProgress(event.x * 100 / event.y);
         }
     }
 
@@ -732,11 +731,10 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
         try {
             PackageManager pm = getPackageManager();
             ActivityInfo activityInfo = pm.getActivityInfo(getComponentName(), 0);
-            String lable = activityInfo.loadLabel(pm).toString();
+            String label = activityInfo.loadLabel(pm).toString();
             String appName = getResources().getString(R.string.app_name);
-            if ((lable == null) || ("".equals(lable)) || (appName.equals(lable)))
+            if ((label == null) || ("".equals(label)) || (appName.equals(label)))
             {
-                String activityName = activityInfo.name;
                 CCApplication.postEvent();
                 removeStoppedItems();
             }

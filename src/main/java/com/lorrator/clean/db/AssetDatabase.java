@@ -33,7 +33,6 @@ public class AssetDatabase {
 	public AssetDatabase(Context mcontext) {
 		context = mcontext;
 		File filesDir = context.getFilesDir();
-		filesDir.getAbsolutePath();
 		databaseDirectory = new StringBuilder(String.valueOf(filesDir.getAbsolutePath().toString())).append("/").append("database").toString();
 	}
 

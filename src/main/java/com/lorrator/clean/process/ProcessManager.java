@@ -135,7 +135,6 @@ public class ProcessManager {
 					killProcess(packageName);
 					activityManager.killBackgroundProcesses(packageName);
 
-					((AppInfo) processItems.get(i)).getName();
 					break;
 				}
 			}
@@ -176,10 +175,9 @@ public class ProcessManager {
 					break;
 
 				case 1:
-					// The new list is replaced straight away by the group's own list, which must
-					// really be an ArrayList of AppItem. The cast fails otherwise.
-					ArrayList arrayList = new ArrayList();
-					arrayList = (ArrayList) itemGroup.getFirstItems();
+					// The group's own list must really be an ArrayList of AppItem. The cast fails
+					// otherwise.
+					ArrayList arrayList = (ArrayList) itemGroup.getFirstItems();
 
 					for (Object element : arrayList) {
 						AppItem item = (AppItem) element;
@@ -529,7 +527,6 @@ public class ProcessManager {
 
 		if (itemGroup.getMode() != 3) {
 
-			long time = System.currentTimeMillis();
 			AppProcessManager pm = new AppProcessManager(service);
 			String homePackage = pm.getHomePackage();
 			try {

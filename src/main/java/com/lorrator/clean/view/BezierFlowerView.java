@@ -81,11 +81,8 @@ public class BezierFlowerView extends RelativeLayout
 	}
 
 	private AnimatorSet createAppearAnimator(View modeView) {
-		new ObjectAnimator();
 		ObjectAnimator alpha = ObjectAnimator.ofFloat(modeView, "alpha", new float[]{0.2f, 1.0f});
-		new ObjectAnimator();
 		ObjectAnimator scaleX = ObjectAnimator.ofFloat(modeView, "scaleX", new float[]{0.2f, 1.0f});
-		new ObjectAnimator();
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(modeView, "scaleY", new float[]{0.2f, 1.0f});
 		AnimatorSet appearAnimator = new AnimatorSet();
 		// Alpha and both scales run together for 500 ms, each going from 0.2 to 1.

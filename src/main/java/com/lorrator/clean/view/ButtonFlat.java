@@ -43,7 +43,6 @@ public class ButtonFlat extends TextButton
 			}
 			if (this.rippleRadius >= ((float) getWidth())) {
 				this.rippleX = -1.0f;
-				this.rippleRadius = -1.0f;
 				this.rippleRadius = (float) (getHeight() / this.rippleSize);
 				// The click fires only after the ripple reaches full width, and only while the
 				// button is enabled.

@@ -28,11 +28,7 @@ class FlowerPathEvaluator implements TypeEvaluator
 		// The weights sum to 1. At t = 0.5 each control point weighs 0.375 and each end point
 		// weighs 0.125.
 		this.result.x = (((f * f) * f) * beginPointF.x) + (((3.0f * f) * f) * t * this.control1.x) + (((3.0f * f) * t) * t * this.control2.x) + ((t * t) * t * endPointF.x);
-		PointF pointF = this.result;
-		float f2 = (((f * f) * f) * beginPointF.y) + (((3.0f * f) * f) * t * this.control1.y);
-		float f3 = this.control2.y;
-		float f4 = 3.0f * f;
-		pointF.y = f2 + ((f4 * t) * t * f3) + ((t * t) * t * endPointF.y);
+		this.result.y = (((f * f) * f) * beginPointF.y) + (((3.0f * f) * f) * t * this.control1.y) + (((3.0f * f) * t) * t * this.control2.y) + ((t * t) * t * endPointF.y);
 		return this.result;
 	}
 
