@@ -292,9 +292,9 @@ public class MemoryBoostActivity extends BaseActivity implements View.OnClickLis
                     clipboardContent = String.valueOf(clipboardManager.getText());
                 }
             } else {
-                android.text.ClipboardManager clipboardManager2 = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                if (clipboardManager2 != null && clipboardManager2.hasText()) {
-                    clipboardContent = String.valueOf(clipboardManager2.getText());
+                android.text.ClipboardManager textClipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                if (textClipboard != null && textClipboard.hasText()) {
+                    clipboardContent = String.valueOf(textClipboard.getText());
                 }
             }
             if (clipboardContent == null) {

@@ -102,14 +102,14 @@ public class AssetDatabase {
 			// 转舊數據庫
 			migrateLegacyDatabase();
 			String databaseDir = getDatabaseDirectory();
-			String str1 = String.valueOf(getDatabaseDirectory()) + "/" + name;
-			File database = new File(str1);
+			String path = String.valueOf(getDatabaseDirectory()) + "/" + name;
+			File database = new File(path);
 			File databaseDirFile = new File(databaseDir);
 			if ((databaseDirFile.exists()) || (databaseDirFile.mkdirs())) {
-				if (database.exists() || copyAsset(name, str1)) {
+				if (database.exists() || copyAsset(name, path)) {
 					// Opened read-write. The asset is copied only when the file does not exist yet,
 					// so earlier writes stay.
-					SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(str1, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+					SQLiteDatabase sqliteDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 					if (sqliteDatabase != null)
 						openDatabases.put(name, sqliteDatabase);
 					return sqliteDatabase;

@@ -10,12 +10,12 @@ public class LocationInfo {
 	private JSONObject json;
 
 	public LocationInfo(Context context) {
-		String str = (String) AdStatusUtils.getValue(context.getApplicationContext(), "config", "location_info", String.class, "");
+		String stored = (String) AdStatusUtils.getValue(context.getApplicationContext(), "config", "location_info", String.class, "");
 		// If the stored string is missing, empty or invalid JSON, json stays null.
-		if (str != null) {
+		if (stored != null) {
 			try {
-				if (str.length() > 0) {
-					this.json = new JSONObject(str);
+				if (stored.length() > 0) {
+					this.json = new JSONObject(stored);
 				}
 			} catch (Exception e) {
 				this.json = null;
@@ -25,14 +25,14 @@ public class LocationInfo {
 
 	public String getCountry() {
 		// Returns the literal string "null", not null, when no country is known.
-		String str = "null";
+		String country = "null";
 		try {
 			if ((this.json != null) && (this.json.has("country"))) {
-				str = this.json.getString("country");
+				country = this.json.getString("country");
 			}
 
 		} catch (Exception e) {
 		}
-		return str;
+		return country;
 	}
 }

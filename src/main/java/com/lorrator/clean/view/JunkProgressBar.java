@@ -83,9 +83,9 @@ public class JunkProgressBar extends View
 		// Filled width is progress * width / maxProgress. Example: 30 of 100 on 400 px gives 120
 		// px. A maxProgress of 0 gives a non-finite width.
 		LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (((float) this.progress) * width) / ((float) this.maxProgress), height, this.gradientStart, this.gradientEnd, Shader.TileMode.MIRROR);
-		Paint paint2 = new Paint();
-		paint2.setShader(linearGradient);
-		canvas.drawRect(new RectF(0.0f, 0.0f, (((float) this.progress) * width) / ((float) this.maxProgress), height), paint2);
+		Paint gradientPaint = new Paint();
+		gradientPaint.setShader(linearGradient);
+		canvas.drawRect(new RectF(0.0f, 0.0f, (((float) this.progress) * width) / ((float) this.maxProgress), height), gradientPaint);
 	}
 
 	public void setMaxProgress(int newMax) {
